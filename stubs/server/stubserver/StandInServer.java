@@ -39,6 +39,7 @@ public class StandInServer {
 
 	public StandInServer(int port, File dataDir) throws IOException {
 		this.dataDir = dataDir;
+		NotificationService.setDataDir(dataDir);
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", this::handle);
 		server.setExecutor(Executors.newCachedThreadPool());
