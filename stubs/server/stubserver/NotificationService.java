@@ -9,11 +9,11 @@
  *            "leagues":[{"id":"1","shortCode":"gulf","name":"Arabian Gulf League","nameAR":"...","tier":"6"}, ...]}
  *           (subscriptionID "4" league-level, "2" team-level, "3" match-level events)
  *   GET  /notifications/teams?league=gulf
- *        -> stubs/data/notifications/teams_gulf.json: [{"id":"101","name":"Al Ain"}, ...]; 404 for an unknown league
+ *        -> stubs/data/notifications/teams_gulf.json: [{"id":"101","name":"Al Ain","nameAR":"..."}, ...]; 404 for an unknown league
  *   GET  /notifications/user?device=TOKEN[&client=5&app=19]
  *        -> {"device":"TOKEN","enabled":"1","lang":"1","subscriptions":[{"userSubID":"1","sportID":"1","subID":"2",
- *            "eventID":"2","value":"101","valueString":"Al Ain","teamLeagueId":"gulf","teamLeagueName":"Arabian Gulf League"}, ...]}
- *           value = league code (subID 4), team id (2) or game code (3); valueString = league/team name, the game code for matches
+ *            "eventID":"2","value":"101","valueString":"Al Ain","valueStringAR":"...","teamLeagueId":"gulf","teamLeagueName":"Arabian Gulf League"}, ...]}
+ *           value = league code (subID 4), team id (2) or game code (3); valueString(AR) = league/team name, the game code for matches
  *   POST /notifications/user?device=TOKEN   body: [{"opt":"I","sportID":"1","subID":"2","eventID":"2","value":"101","teamLeagueId":"gulf","userSubID":""},
  *                                                  {"opt":"D", ..., "userSubID":"7"}]
  *        "I" adds a row (not twice for the same subID/eventID/value), "D" removes the row userSubID
@@ -189,11 +189,13 @@ public class NotificationService {
 		}
 		String leagueName = "";
 		String valueString = value;
+		String valueStringAR = value;
 		Map<?, ?> league = findById(packageLeagues(), "shortCode", leagueCode);
 		if (league != null) {
 			leagueName = (String) league.get("name");
 			if (subID.equals("4")) {
 				valueString = leagueName;
+				valueStringAR = (String) league.get("nameAR");
 			}
 		}
 		if (subID.equals("2")) {
@@ -202,6 +204,7 @@ public class NotificationService {
 				Map<?, ?> team = findById((List<?>) readJson(teams), "id", value);
 				if (team != null) {
 					valueString = (String) team.get("name");
+					valueStringAR = (String) team.get("nameAR");
 				}
 			}
 		}
@@ -212,6 +215,7 @@ public class NotificationService {
 		row.put("eventID", change.get("eventID"));
 		row.put("value", value);
 		row.put("valueString", valueString);
+		row.put("valueStringAR", valueStringAR);
 		row.put("teamLeagueId", leagueCode);
 		row.put("teamLeagueName", leagueName);
 		return row;

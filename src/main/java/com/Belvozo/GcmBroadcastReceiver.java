@@ -14,7 +14,12 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		ComponentName comp = new ComponentName(context.getPackageName(), GcmIntentService.class.getName());
-		startWakefulService(context, (intent.setComponent(comp)));
+		// startWakefulService adds its wake-lock id to the extras, so a message with empty extras
+		// is handed on as it came; GcmIntentService then sees it empty and posts nothing.
+		if (intent.getExtras() != null && intent.getExtras().isEmpty())
+			context.startService(intent.setComponent(comp));
+		else
+			startWakefulService(context, (intent.setComponent(comp)));
 		setResultCode(Activity.RESULT_OK);
 	}
 }

@@ -58,7 +58,7 @@ public class GcmIntentService extends IntentService {
 		b.putString("matchalert", msg);
 		b.putBoolean("isFromNotification", true);
 		notificationIntent.putExtras(b);
-		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// A unique action makes each Intent distinct, so getActivity with request code 0 and flags
 		// 0 builds a new PendingIntent with these extras instead of reusing an earlier one.
 		notificationIntent.setAction(Long.toString(System.currentTimeMillis()));

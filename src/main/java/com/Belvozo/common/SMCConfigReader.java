@@ -94,7 +94,7 @@ public class SMCConfigReader {
     public static final String L_EN = "L_EN";
     public static final String L_AR = "L_AR";
     public static final String PTS_EN = "PTS_EN";
-    public static final String PTS_AR = "POS_AR";
+    public static final String PTS_AR = "PTS_AR";
     public static final String PLAYERS_EN = "PLAYERS_EN";
     public static final String PLAYERS_AR = "PLAYERS_AR";
     public static final String LEAGUE_EN = "LEAGUE_EN";
@@ -702,7 +702,7 @@ public class SMCConfigReader {
         editor.putString("L_EN", l_en);
         editor.putString("L_AR", l_ar);
         editor.putString("PTS_EN", pts_en);
-        editor.putString("POS_AR", pts_ar);
+        editor.putString("PTS_AR", pts_ar);
         editor.putString("TEAMS_EN", teams_en);
         editor.putString("TEAMS_AR", teams_ar);
 

@@ -237,11 +237,13 @@ public class SplashActivity extends Activity implements GCMHandler.onGCMRegister
 					pref.edit().putBoolean("isAutoRefreshOn", true).commit();
 					pref.edit().putInt("refreshRate", 30).commit();
 					pref.edit().putBoolean("isFirstTime", false).commit();
+					GlobalApplication.getInstance().setRefreshInterval(30);
 					if(isLocaleArabic()){
 						GlobalApplication.getInstance().setArabicOn(true);
 					}else{
 						GlobalApplication.getInstance().setArabicOn(false);
 					}
+					pref.edit().putBoolean("languagetype", GlobalApplication.getInstance().isArabicOn()).commit();
 				}else
 				{
 					boolean languagetype = pref.getBoolean("languagetype",false);

@@ -63,8 +63,8 @@ public class VideoListAdapter extends BaseAdapter {
 		imageloader=new ImageLoadeLeague(context.getApplicationContext());
 		this.fragmentActivity=fragmentActivity;
 		ActivityPreference=  PreferenceManager.getDefaultSharedPreferences(context);
-	     // Defaults to true, so Arabic is assumed when "langArabic" has never been saved.
-	     appLanguage=ActivityPreference.getBoolean("langArabic", true);
+	     // Defaults to true, so Arabic is assumed when "languagetype" has never been saved.
+	     appLanguage=ActivityPreference.getBoolean("languagetype", true);
 		}
 
 	public int getCount() {

@@ -193,7 +193,7 @@ public class MyNotificationFragment extends SMCProgressFragment {
 						
 						myEventsAdapter = new LeagueEventsAdapter(mContext, dataAccess.currTeamEvents, currLeagueCode,currTeamCode,null);					
 						if(GlobalApplication.getInstance().isArabicOn())
-							dialogHeader = "\u0627\u0644\ufffd?\u0631\u0642 \u0627\u0644\u0645\u062e\u062a\u0627\u0631\u0629";
+							dialogHeader = "\u0627\u0644\u0641\u0631\u0642 \u0627\u0644\u0645\u062e\u062a\u0627\u0631\u0629";
 						else
 							dialogHeader = "Team Alerts";
 					}

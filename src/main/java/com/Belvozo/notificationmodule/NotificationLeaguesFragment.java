@@ -130,7 +130,7 @@ public class NotificationLeaguesFragment extends SMCProgressFragment{
 					getActivity().getWindowManager().
 					getDefaultDisplay().getSize(point);
 					
-					actionBarHeight = getActivity().getActionBar().getHeight();
+					actionBarHeight = parent.getSupportActionBar().getHeight();
 					displayHeight = point.y;
 					// Example: a display height of 1280 with a 112 px action bar gives a dialog
 					// 1168 px high.

@@ -158,9 +158,12 @@ public class NotificationOnClickHandler
 
 		@Override
 		protected void onPostExecute(String result) {
-			// On a null or empty response the handler is never called.
+			// A null or empty response gives the handler null, as a response it cannot read does.
 			if(result == null || result.length() < 1)
+			{
+				mHandler.matchDetailsDownloaded(null);
 				return;
+			}
 			// The response is '&'-separated key=value fields read by position: 0 teams, 1 status,
 			// 2 live flag, 5 score, 15 aggregate, 20 tier, 21 commentary.
 			String[] matchDetails = result.split("&");
@@ -184,6 +187,7 @@ public class NotificationOnClickHandler
 
 				Bundle b = new Bundle();
 				b.putString("tier",tierDetails[1]);
+				PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("smctier", tierDetails[1]).commit();
 				b.putString("hometeamname", homeTeamDetails[0]);
 				b.putString("awayteamname", awayTeamDetails[0]);
 				b.putString("hometeamscore", matchScore[0]);

@@ -316,7 +316,11 @@ public class NotificationsModuleDataAccess
 				userSub.setSubID(objSub.getString("subID"));
 				userSub.setEventID(objSub.getString("eventID"));
 				userSub.setValue(objSub.getString("value"));
-				userSub.setValueString(objSub.optString("valueString", userSub.getValue()));
+				// The name is kept in the language the app shows.
+				if (GlobalApplication.getInstance().isArabicOn())
+					userSub.setValueString(objSub.optString("valueStringAR", objSub.optString("valueString", userSub.getValue())));
+				else
+					userSub.setValueString(objSub.optString("valueString", userSub.getValue()));
 				userSub.setTeamLeagueId(objSub.optString("teamLeagueId", ""));
 				userSub.setTeamLeagueName(objSub.optString("teamLeagueName", ""));
 				lstSubscriptions.add(userSub);
@@ -369,7 +373,7 @@ public class NotificationsModuleDataAccess
 	
 	/**
 	 * The teams of one league, as rows for MyTeamsAdapter (value = team code, valueString = team
-	 * name). Null when they could not be fetched.
+	 * name in the app's language). Null when they could not be fetched.
 	 */
 	public ArrayList<SettingParameter> getTeamNames(String leagueShortCode)
 	{
@@ -385,7 +389,10 @@ public class NotificationsModuleDataAccess
 				JSONObject objTeam = arrTeams.getJSONObject(i);
 				SettingParameter team = new SettingParameter();
 				team.setValue(objTeam.getString("id"));
-				team.setValueString(objTeam.getString("name"));
+				if (GlobalApplication.getInstance().isArabicOn())
+					team.setValueString(objTeam.optString("nameAR", objTeam.getString("name")));
+				else
+					team.setValueString(objTeam.getString("name"));
 				team.setTeamLeagueId(leagueShortCode);
 				if (league != null) {
 					team.setTeamLeagueName(league.get_leagueName());

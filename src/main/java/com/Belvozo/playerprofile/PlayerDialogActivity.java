@@ -579,7 +579,7 @@ public class PlayerDialogActivity extends Activity {
 	 */
 	public void updateMatchStatsTab(PlayerProfileObject playerProfileData) {
 
-		if(playerProfileData.playerOverallStats!=null && playerProfileData.playerOverallStats.size()>0)
+		if((playerProfileData.isGoalKeeper ? playerProfileData.goalieMatchStats : playerProfileData.nonGoalieMatchStats) != null)
 		{
 
 			if (playerProfileData.isGoalKeeper) {

@@ -134,7 +134,13 @@ public class SMCTeamDetailsActivity extends SMCCustomSlidingMenuActivity {
 		viewPager.setCurrentItem(0,false);
 
 		// The string argument is not read. The fetch uses the teamId and leagueId fields instead.
-		new TeamSquadsAccess().execute("");
+		// It starts after the first layout, once the pager has created both pages' views.
+		viewPager.post(new Runnable() {
+			@Override
+			public void run() {
+				new TeamSquadsAccess().execute("");
+			}
+		});
 
 	}
 

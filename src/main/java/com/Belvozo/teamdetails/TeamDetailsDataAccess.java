@@ -10,6 +10,7 @@ import com.Belvozo.matchdetails.SMCMatchDetailsParser;
 import com.Belvozo.playerprofile.PlayerProfileObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -182,10 +183,15 @@ public class TeamDetailsDataAccess
 
 					if (squad_pls.length != 0)
 					{
-						// In this layout each player carries a position code in field 3. Known
-						// codes become full names, and any other code is kept as sent.
+						// In this layout each player is name^code^number^position, with the
+						// position code GK, D, MF or F in field 3. Players are filed into the four
+						// groups by that code, and the first player of a group carries the header.
 						if (squad_pls[0].length() == 0)
 						{
+							for (int i = 0; i < 4; i++)
+							{
+								squadAarrayList.add(new ArrayList<HashMap<String, Object>>());
+							}
 							for (int i = 1; i < squad_pls.length; i++)
 							{
 								HashMap<String, Object> squad_map = new HashMap<String, Object>();
@@ -214,6 +220,12 @@ public class TeamDetailsDataAccess
 								}
 								squad_map.put("squad_player", squad_data[0]);
 								squad_map.put("squad_player_code", squad_data[1]);
+								squad_map.put("squad_player_no", squad_data[2]);
+								squadList = squadAarrayList.get(Arrays.asList("GK", "D", "MF", "F").indexOf(squad_data[3].toUpperCase()));
+								if (squadList.size() > 0)
+								{
+									squad_map.remove("squad_pos");
+								}
 								squadList.add(squad_map);
 
 							}

@@ -183,8 +183,8 @@ public class LeagueScheduleParser {
                             currScorer.mins = objScorer.getString("mins");
                             currScorer.owngoal = objScorer.getBoolean("owngoal");
                             arrHomeScorer[i1] = currScorer;
-                            match.scorers_home = arrHomeScorer;
                         }
+                        match.scorers_home = arrHomeScorer;
                     } else {
                         arrHomeScorer = new LeagueScheduleMatch.Match.scorer[0];
                         match.scorers_home = arrHomeScorer;
@@ -549,8 +549,8 @@ public class LeagueScheduleParser {
                             // before any own-goal handling looks at it.
                             currScorer.isFromOppTeam = false;
                             arrHomeScorer[i1] = currScorer;
-                            match.scorers_home = arrHomeScorer;
                         }
+                        match.scorers_home = arrHomeScorer;
                     } else {
                         arrHomeScorer = new LeagueScheduleMatch.Match.scorer[0];
                         match.scorers_home = arrHomeScorer;
@@ -578,33 +578,35 @@ public class LeagueScheduleParser {
                     ArrayList<LeagueScheduleMatch.Match.scorer> listHomeScorers = new ArrayList<LeagueScheduleMatch.Match.scorer>(Arrays.asList(match.scorers_home));
                     ArrayList<LeagueScheduleMatch.Match.scorer> listAwayScorers = new ArrayList<LeagueScheduleMatch.Match.scorer>(Arrays.asList(match.scorers_away));
 
-                    if( listHomeScorers.size() == 0) {
+                    if( listHomeScorers.size() != 0) {
                         for (int i2 = 0; i2 < listHomeScorers.size(); i2++) {
                             LeagueScheduleMatch.Match.scorer currScorer = listHomeScorers.get(i2);
                             if( currScorer.owngoal && !currScorer.isFromOppTeam) {
                                 currScorer.isFromOppTeam = true;
-                                listAwayScorers.add(i2, currScorer);
+                                listAwayScorers.add(currScorer);
                                 listHomeScorers.remove(i2);
+                                i2--;
                             }
                         }
-                        LeagueScheduleMatch.Match.scorer[] homescorers = new LeagueScheduleMatch.Match.scorer[listHomeScorers.size()];
-                        listHomeScorers.toArray(homescorers);
-                        match.scorers_home = homescorers;
                     }
 
-                    if( listAwayScorers.size() == 0) {
+                    if( listAwayScorers.size() != 0) {
                         for (int i2 = 0; i2 < listAwayScorers.size(); i2++) {
                             LeagueScheduleMatch.Match.scorer currScorer = listAwayScorers.get(i2);
                             if( currScorer.owngoal && !currScorer.isFromOppTeam) {
                                 currScorer.isFromOppTeam = true;
-                                listHomeScorers.add(i2, currScorer);
+                                listHomeScorers.add(currScorer);
                                 listAwayScorers.remove(i2);
+                                i2--;
                             }
                         }
-                        LeagueScheduleMatch.Match.scorer[] awayscorers = new LeagueScheduleMatch.Match.scorer[listAwayScorers.size()];
-                        listAwayScorers.toArray(awayscorers);
-                        match.scorers_away = awayscorers;
                     }
+                    LeagueScheduleMatch.Match.scorer[] homescorers = new LeagueScheduleMatch.Match.scorer[listHomeScorers.size()];
+                    listHomeScorers.toArray(homescorers);
+                    match.scorers_home = homescorers;
+                    LeagueScheduleMatch.Match.scorer[] awayscorers = new LeagueScheduleMatch.Match.scorer[listAwayScorers.size()];
+                    listAwayScorers.toArray(awayscorers);
+                    match.scorers_away = awayscorers;
                 }
 
                 results.add(match);

@@ -72,7 +72,6 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 	private Typeface canaro_medium_typeface, canaro_semibold_typeface,canaro_bold_typeface,canaro_light_typeface,canaro_book_typeface;
 	GradientDrawable shape;
 	ArrayList<LeagueScheduleMatch.Match> mMatches;
-	LinearLayout view_linebelow;
 	NotificationsModuleDataAccess dataAccess; 
 	
 	@Override
@@ -189,10 +188,7 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 			holder.txtMatchVenue.setTypeface(canaro_medium_typeface);
 			holder.txtMatchStatusIndicator.setTypeface(canaro_semibold_typeface);
 			holder.txtNotificationIcon = (TextView)convertView.findViewById(R.id.notificationicon); 
-			// This is stored on the adapter, not on the holder. It always refers to the line view
-			// of the most recently inflated row, and the dropdown handlers below show or hide that
-			// one view.
-			view_linebelow=(LinearLayout) convertView.findViewById(R.id.linebelow); 
+			holder.linebelow=(LinearLayout) convertView.findViewById(R.id.linebelow); 
 			holder.txtMatchTime.setTypeface(canaro_semibold_typeface);
 			holder.txtTimeZone.setTypeface(canaro_semibold_typeface);
 			
@@ -776,10 +772,7 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 			
 			holder.txtMatchVenue.setGravity(Gravity.LEFT);
 			
-			// The prematch branch uses a different rule from the live and ended branches: the line
-			// is hidden when the array has exactly one element, and otherwise it reads entries 0
-			// and 1.
-			if(currMatch.agg.length==1)
+			if(currMatch.agg[0].isEmpty() && currMatch.agg[1].isEmpty())
 			{
 		holder.txtAggScore.setVisibility(View.GONE);
 			}
@@ -789,7 +782,7 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 		holder.txtAggScore.setText("Agg Score - "+currMatch.agg[0]+":"+currMatch.agg[1]);
 			}
 			
-			if(currMatch.pen.length==1)
+			if(currMatch.pen[0].isEmpty() && currMatch.pen[1].isEmpty())
 			{
 		holder.txtPenaltyScore.setVisibility(View.GONE);
 			}
@@ -820,7 +813,6 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 			@Override
 			public void onClick(View v) 
 			{
-				view_linebelow.setVisibility(View.VISIBLE);
 				// The tag is reassigned on every bind before any click can happen, so it holds the
 				// row's current position.
 				SMCMainScheduleActivity.checkedPos = (Integer) v.getTag();
@@ -839,7 +831,7 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 			Log.d("SMCMaatchScheduleAdapter", "checkedPos displayed "+ SMCMainScheduleActivity.checkedPos);
 			if(holder.layTeamsGoalCard.getVisibility() == View.GONE && !currMatch.statusID.equalsIgnoreCase(PREMATCH_STATUSID))
 			{
-				view_linebelow.setVisibility(View.VISIBLE);
+				holder.linebelow.setVisibility(View.VISIBLE);
 				holder.layTeamsGoalCard.setVisibility(View.VISIBLE);
 				holder.btnDropdown.setBackgroundResource(R.drawable.up_arrow_line);
 				Log.d("ADAPTER ","OPENING checkedpos");
@@ -848,7 +840,7 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 			else
 			{
 				if (!SMCMainScheduleActivity.valueChanged) {
-					view_linebelow.setVisibility(View.GONE);
+					holder.linebelow.setVisibility(View.GONE);
 					holder.btnDropdown.setBackgroundResource(R.drawable.down_arrow_line);
 					holder.layTeamsGoalCard.setVisibility(View.GONE);
 					SMCMainScheduleActivity.checkedPos = -1;	
@@ -1142,6 +1134,7 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 		protected LinearLayout layoutdraw;
 		protected View viewUpperHorizontalBar;
 		protected LinearLayout layTeamsGoalCard;
+		protected LinearLayout linebelow;
 		protected Button btnDropdown;
 		protected ImageView imgAwayTeam;
 		protected ImageView imgHomeTeam;

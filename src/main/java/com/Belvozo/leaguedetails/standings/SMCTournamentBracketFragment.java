@@ -249,6 +249,8 @@ public class SMCTournamentBracketFragment extends Fragment {
 		llRound1.setVisibility(View.VISIBLE);
 		llConnector2.setVisibility(View.VISIBLE);
 		llQuarters.setVisibility(View.VISIBLE);
+		llSemis.setVisibility(View.VISIBLE);
+		llConnector3.setVisibility(View.VISIBLE);
 
 		llThirdGame.setVisibility(View.INVISIBLE);
 		txtThirdPlace.setVisibility(View.INVISIBLE);
@@ -307,6 +309,8 @@ public class SMCTournamentBracketFragment extends Fragment {
 		llRound1.setVisibility(View.GONE);
 		llConnector2.setVisibility(View.VISIBLE);
 		llQuarters.setVisibility(View.VISIBLE);
+		llSemis.setVisibility(View.VISIBLE);
+		llConnector3.setVisibility(View.VISIBLE);
 		llThirdGame.setVisibility(View.INVISIBLE);
 		txtThirdPlace.setVisibility(View.INVISIBLE);
 	}

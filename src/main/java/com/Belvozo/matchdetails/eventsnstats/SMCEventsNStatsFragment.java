@@ -236,9 +236,8 @@ public class SMCEventsNStatsFragment extends SMCProgressFragment {
 
 					// With Arabic on, the two labels swap sides and the ring takes homeStr;
 					// otherwise it takes awayStr. Non-numeric text throws NumberFormatException.
-					// When several matching events arrive, the last one decides what the header
-					// shows.
-					if (SMCMatchDetailsDataAccess.getInstance(getActivity())
+					if (statsObj.eventtype == SMCEventNStatsPlotData.Event.BALL_POSS
+							&& SMCMatchDetailsDataAccess.getInstance(getActivity())
 							.getTier().equalsIgnoreCase("6")) {
 						if (GlobalApplication.getInstance().isArabicOn()) {
 							ballPoss_percent_home_tv.setText(statsObj.awayStr

@@ -445,6 +445,7 @@ public class SMCHeatMapFragment extends SMCProgressFragment {
 					ViewGroup.LayoutParams.FILL_PARENT,
 					ViewGroup.LayoutParams.FILL_PARENT));
 
+			myLayout.removeAllViews();
 			myLayout.addView(plotView);
 			myLayout.invalidate();
 

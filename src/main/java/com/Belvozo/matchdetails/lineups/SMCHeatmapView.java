@@ -13,7 +13,6 @@ import java.util.List;
 /**
  * Draws a pitch and a heat spot for each touch. The touches are HeatmapParser.Touch objects with
  * axes already swapped: x runs across the pitch (0 to 70) and y runs along it (0 to 105).
- * The pitch is painted opaque, so a view added on top of an older one hides it.
  */
 public class SMCHeatmapView extends View {
 

@@ -219,7 +219,7 @@ public class SMCTimeLineFragment extends SMCProgressFragment {
 								.getParent();
 						// Every child except the line and the half-time divider counts as a
 						// previously plotted icon.
-						for (int i = 0; i < parentView.getChildCount(); i++) {
+						for (int i = parentView.getChildCount() - 1; i >= 0; i--) {
 							View v = parentView.getChildAt(i);
 							if (v != lineImage
 									&& v != lineHalfTimeDivider) {
@@ -805,7 +805,7 @@ public class SMCTimeLineFragment extends SMCProgressFragment {
 									R.drawable.timeline_twitterfiltertab_icon_white));
 					keyeventsTabIcon_img
 							.setBackgroundDrawable(getResources().getDrawable(
-									R.drawable.timeline_keyeventsfiltertab_icon_black));
+									R.drawable.timeline_keyeventsfiltertab_icon_white));
 
 					footerContainerLayout.setVisibility(View.GONE);
 					refreshType = REFRESH_TYPE_NEWTAB_CLICK;
