@@ -104,6 +104,9 @@ public class AppDriver {
 			Intent next;
 			while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
 				if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+					if (!stack.isEmpty()) {
+						show(screen());
+					}
 					start(next);
 				} else {
 					systemIntents.add(next);
@@ -131,11 +134,16 @@ public class AppDriver {
 				break;
 			}
 		}
-		if (print && !before.equals(lastScreen)) {
-			System.out.println(before);
-			lastScreen = before;
-		}
+		show(before);
 		return this;
+	}
+
+	/** Prints a screen once, while printing (the start command). */
+	private void show(String screen) {
+		if (print && !screen.equals(lastScreen)) {
+			System.out.println(screen);
+			lastScreen = screen;
+		}
 	}
 
 	/** Moves a sliding drawer on as the frames a device draws would (Robolectric draws none). */

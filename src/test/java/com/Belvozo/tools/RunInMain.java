@@ -5,6 +5,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.Belvozo.AppDriver;
 
@@ -13,6 +14,7 @@ import com.Belvozo.AppDriver;
  * its launcher activity, printing each screen it shows until the app settles.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class RunInMain {
 
 	@Test

@@ -16,10 +16,17 @@ import android.widget.TextView;
 public class Hashtag extends ClickableSpan {
 
 	Context context;
+	String pageUrl;
 
 	public Hashtag(Context ctx) {
+		this(ctx, "https://twitter.com/hashtag/");
+	}
+
+	/** A span whose tap opens pageUrl followed by the word (without its first character). */
+	protected Hashtag(Context ctx, String pageUrl) {
 		super();
 		context = ctx;
+		this.pageUrl = pageUrl;
 	}
 
 	@Override
@@ -34,10 +41,10 @@ public class Hashtag extends ClickableSpan {
 		Spanned s = (Spanned) tv.getText();
 		int start = s.getSpanStart(this);
 		int end = s.getSpanEnd(this);
-		// The span covers the '#' too, so it is skipped.
+		// The span covers the '#' or '@' too, so it is skipped.
 		String theWord = s.subSequence(start + 1, end).toString();
 		context.startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("https://twitter.com/hashtag/" + theWord)));
+				Uri.parse(pageUrl + theWord)));
 	}
 
 }
