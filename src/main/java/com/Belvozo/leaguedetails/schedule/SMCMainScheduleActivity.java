@@ -564,6 +564,7 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
                     // Days without a match are not keys in map, so tapping them does nothing and
                     // the dialog stays open.
                     if (SMCCalendarAdapter.dayString.get(position).equals(map.get(SMCCalendarAdapter.dayString.get(position)))) {
+                        checkedPos = -1;
 
                         datehighlightgrid = SMCCalendarAdapter.dayString.get(position);
 

@@ -222,6 +222,9 @@ public class SMCMainScheduleActivityTest {
 		d.click("09").click(row(list(d), 0).findViewById(R.id.btnDropdown));
 		View scorers = row(list(d), 0).findViewById(R.id.layTeamsGoalCard);
 		assertEquals(Arrays.asList("Falasi", "30", "Mazrouei", "80", "Dhaheri(OG)", "62"), texts(scorers, new ArrayList<String>()));
+		// A day of matches to come picked in the calendar shows no card, as one picked on the strip does.
+		d.click(d.top().findViewById(R.id.button)).click(AppDriver.find(d.dialog().findViewById(R.id.gridview), "22"));
+		assertEquals(View.GONE, row(list(d), 0).findViewById(R.id.layTeamsGoalCard).getVisibility());
 
 		d = start(true);
 		d.click(row(list(d), 1).findViewById(R.id.btnDropdown));
