@@ -17,10 +17,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.Belvozo.AppDriver;
 import com.Belvozo.R;
@@ -29,6 +31,11 @@ import com.Belvozo.StandIn;
 /** Events & stats tab of match 1001 (Al Ain 2-1 Al Wahda), opened from its schedule row. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsNStatsTest {
+
+	@After
+	public void tearDown() throws Exception {
+		StandIn.start().reset();
+	}
 
 	static View openEvents(AppDriver d, String homeTeam) throws Exception {
 		d.click(homeTeam);
@@ -46,7 +53,11 @@ public class EventsNStatsTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void statBarsPitchMarkersAndPossessionRing() throws Exception {
+		// Salem's goal taken from near the far goal, at 49 of the pitch's 52 lengths
+		String shots = "feeds/en/gulf_shotchrt_1001.txt";
+		StandIn.start().change(shots, new String(Files.readAllBytes(Paths.get("stubs/data", shots)), StandardCharsets.UTF_8).replace("HC26", "HM49"));
 		AppDriver d = AppDriver.launch();
 		View page = openEvents(d, "Al Ain");
 		assertEquals("56%", text(page, R.id.ballPoss_home_tv));
@@ -66,6 +77,7 @@ public class EventsNStatsTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.plotting_container).getVisibility());
 		ViewGroup pitch = (ViewGroup) row.findViewById(R.id.plotting_view);
 		assertEquals(3, pitch.getChildCount());
+		assertTrue(pitch.getChildAt(0).getLeft() > pitch.getWidth() / 2);
 		pitch.getChildAt(0).performClick();
 		ViewGroup overlay = (ViewGroup) row.findViewById(R.id.plotting_view_overlay);
 		assertEquals("Salem", text(overlay, R.id.playerName_tv));

@@ -1,22 +1,32 @@
 package com.Belvozo.matchdetails.lineups;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import com.Belvozo.AppDriver;
 import com.Belvozo.R;
 import com.Belvozo.StandIn;
+import com.Belvozo.matchdetails.MatchCentreTest;
 
 /**
  * Lineups tab of the live tier 6 match 1001 (Al Ain - Al Wahda), opened from its schedule row:
@@ -24,6 +34,11 @@ import com.Belvozo.StandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LineupsTest {
+
+	@After
+	public void tearDown() throws Exception {
+		StandIn.start().reset();
+	}
 
 	static <T extends Fragment> T fragment(AppDriver d, Class<T> type) {
 		for (Fragment f : ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
@@ -50,8 +65,39 @@ public class LineupsTest {
 		return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
 	}
 
+	static Rect box(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+	}
+
+	static void players(View v, List<Rect> boxes) {
+		if (v instanceof MyCustomView) {
+			boxes.add(box(v));
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			players(((ViewGroup) v).getChildAt(i), boxes);
+		}
+	}
+
+	/** The eleven players lie inside the shown pitch and none covers another. */
+	static void assertPlayersApartOnThePitch(View pitch) {
+		List<Rect> boxes = new ArrayList<Rect>();
+		players(pitch, boxes);
+		assertEquals(11, boxes.size());
+		for (int i = 0; i < boxes.size(); i++) {
+			assertTrue(boxes.get(i) + " off " + box(pitch), box(pitch).contains(boxes.get(i)));
+			for (int j = 0; j < i; j++) {
+				assertFalse(boxes.get(i) + " on " + boxes.get(j), Rect.intersects(boxes.get(i), boxes.get(j)));
+			}
+		}
+	}
+
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void formationShowsEachTeamOnThePitchWithSubstitutesAndManager() throws Exception {
+		String formations = "feeds/en/gulf_formatn_1001.txt";
+		StandIn.start().change(formations, MatchCentreTest.read(formations).replace("away=4-4-2", "away=4-3-3"));
 		AppDriver d = openLineups();
 		SMCFormationFragment formation = fragment(d, SMCFormationFragment.class);
 		View page = formation.getView();
@@ -65,8 +111,11 @@ public class LineupsTest {
 		assertNotNull(AppDriver.find(page, "Substitutes"));
 		assertNotNull(AppDriver.find(page, "Omar Al Zaabi"));
 		assertNotNull(AppDriver.find(page, "Ivan Petrov"));
+		assertPlayersApartOnThePitch(page.findViewById(R.id.layFormationViewHomeTeam));
 
 		d.click(formation.btnAwayTeam);
+		assertNotNull(AppDriver.find(page, "4-3-3"));
+		assertPlayersApartOnThePitch(page.findViewById(R.id.layFormationViewAwayTeam));
 		assertEquals(View.GONE, page.findViewById(R.id.layFormationViewHomeTeam).getVisibility());
 		assertNotNull(AppDriver.find(page.findViewById(R.id.formationViewAwayTeam), "Khalid"));
 		assertNotNull(AppDriver.find(page, "Hassan Al Marzouqi"));
