@@ -15,9 +15,6 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.ToggleButton;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -30,6 +27,7 @@ import com.Belvozo.AppDriver;
 import com.Belvozo.R;
 import com.Belvozo.StandIn;
 import com.Belvozo.leaguedetails.schedule.SMCMainScheduleActivity;
+import com.Belvozo.matchdetails.MatchCentreTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SMCSettingActivityTest {
@@ -96,7 +94,7 @@ public class SMCSettingActivityTest {
 
 	@Test
 	public void scheduleRefreshesAtTheChosenRate() throws Exception {
-		String live = new String(Files.readAllBytes(Paths.get("stubs/data/feeds/en/gulf_live.txt")), StandardCharsets.UTF_8);
+		String live = MatchCentreTest.read("feeds/en/gulf_live.txt");
 		AppDriver d = AppDriver.launch();
 		assertEquals("2", liveScore(d));
 		// First run: every 30 s

@@ -8,10 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.Belvozo.AppDriver;
 import com.Belvozo.R;
 import com.Belvozo.StandIn;
+import com.Belvozo.matchdetails.MatchCentreTest;
 import com.Belvozo.matchdetails.lineups.SMCFormationFragment;
 
 /** The player profile opened from the formation page of match 1001 (a pitch player or a substitute). */
@@ -82,7 +79,7 @@ public class PlayerFromPitchTest {
 
 	@Test
 	public void substituteMissingFromPlayerStatsAndStatsFeedDown() throws Exception {
-		String stats = new String(Files.readAllBytes(Paths.get("stubs/data/feeds/en/gulf_plyrstat_1001.txt")), StandardCharsets.UTF_8);
+		String stats = MatchCentreTest.read("feeds/en/gulf_plyrstat_1001.txt");
 		StandIn.start().change("feeds/en/gulf_plyrstat_1001.txt", stats.replaceAll("\\|101~10114~[^|&]*", ""));
 		try {
 			AppDriver d = AppDriver.launch();

@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
@@ -27,6 +25,7 @@ import com.Belvozo.AppDriver;
 import com.Belvozo.R;
 import com.Belvozo.StandIn;
 import com.Belvozo.common.SMCFragmentsAdapter;
+import com.Belvozo.matchdetails.MatchCentreTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class SMCLeagueStatsActivityTest {
@@ -145,7 +144,7 @@ public class SMCLeagueStatsActivityTest {
 
 	@Test
 	public void aLeaderboardMissingAKeyShowsNoPlayersNorTeams() throws Exception {
-		String body = new String(Files.readAllBytes(Paths.get("stubs/data/feeds/en/gulf_leaderboard.txt")), "UTF-8");
+		String body = MatchCentreTest.read("feeds/en/gulf_leaderboard.txt");
 		StandIn.start().change("feeds/en/gulf_leaderboard.txt", body.substring(0, body.indexOf("&teamOff_sides=")));
 		AppDriver d = stats(false, "Arabian Gulf League");
 		assertTrue(d.texts().contains("Data not available"));

@@ -13,10 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +23,7 @@ import org.robolectric.annotation.Config;
 import com.Belvozo.AppDriver;
 import com.Belvozo.R;
 import com.Belvozo.StandIn;
+import com.Belvozo.matchdetails.MatchCentreTest;
 
 /** Events & stats tab of match 1001 (Al Ain 2-1 Al Wahda), opened from its schedule row. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +54,7 @@ public class EventsNStatsTest {
 	public void statBarsPitchMarkersAndPossessionRing() throws Exception {
 		// Salem's goal taken from near the far goal, at 49 of the pitch's 52 lengths
 		String shots = "feeds/en/gulf_shotchrt_1001.txt";
-		StandIn.start().change(shots, new String(Files.readAllBytes(Paths.get("stubs/data", shots)), StandardCharsets.UTF_8).replace("HC26", "HM49"));
+		StandIn.start().change(shots, MatchCentreTest.read(shots).replace("HC26", "HM49"));
 		AppDriver d = AppDriver.launch();
 		View page = openEvents(d, "Al Ain");
 		assertEquals("56%", text(page, R.id.ballPoss_home_tv));
@@ -91,28 +88,19 @@ public class EventsNStatsTest {
 				.putBoolean("isFirstTime", false).putBoolean("languagetype", true).commit();
 		StandIn.start().change("feeds/ar/gulf_matstat_1001.txt", "home=101~العين~0x6A1B9A&away=102~الوحدة~0x8B1A1A&f2=x&f3=x"
 				+ "&stats=الاستحواذ~bpos~56^44|الأهداف~goals~2^1|التسديدات~shots~9^6|التمريرات الحاسمة~assists~1^1");
-		try {
-			View page = openEvents(AppDriver.launch(), "العين");
-			// Arabic puts the home team on the right
-			assertEquals("44%", text(page, R.id.ballPoss_home_tv));
-			assertEquals("56%", text(page, R.id.ballPoss_away_tv));
-		} finally {
-			StandIn.start().reset();
-		}
+		View page = openEvents(AppDriver.launch(), "العين");
+		// Arabic puts the home team on the right
+		assertEquals("44%", text(page, R.id.ballPoss_home_tv));
+		assertEquals("56%", text(page, R.id.ballPoss_away_tv));
 	}
 
 	@Test
 	public void matchBelowTierSixHasNoRingNorHeatmap() throws Exception {
-		String live = new String(Files.readAllBytes(Paths.get("stubs/data/feeds/en/gulf_live.txt")), StandardCharsets.UTF_8);
-		StandIn.start().change("feeds/en/gulf_live.txt", live.replace("\"tier\":\"6\"", "\"tier\":\"4\""));
-		try {
-			AppDriver d = AppDriver.launch();
-			View page = openEvents(d, "Al Ain");
-			assertNull(page.findViewById(R.id.ballPoss_home_tv));
-			assertNotNull(AppDriver.find(page, "Goals"));
-			assertEquals(View.GONE, d.top().findViewById(R.id.layTabButton).getVisibility());
-		} finally {
-			StandIn.start().reset();
-		}
+		StandIn.start().change("feeds/en/gulf_live.txt", MatchCentreTest.read("feeds/en/gulf_live.txt").replace("\"tier\":\"6\"", "\"tier\":\"4\""));
+		AppDriver d = AppDriver.launch();
+		View page = openEvents(d, "Al Ain");
+		assertNull(page.findViewById(R.id.ballPoss_home_tv));
+		assertNotNull(AppDriver.find(page, "Goals"));
+		assertEquals(View.GONE, d.top().findViewById(R.id.layTabButton).getVisibility());
 	}
 }

@@ -146,15 +146,11 @@ public class LineupsTest {
 	@Test
 	public void heatmapWithoutTouchesShowsAnEmptyPitch() throws Exception {
 		StandIn.start().change404("feeds.cassse.stats.com/live/touches.aspx__game_1001_league_gulf_team_101");
-		try {
-			AppDriver d = openLineups();
-			SMCHeatMapFragment heatmap = fragment(d, SMCHeatMapFragment.class);
-			assertEquals(0, touches(heatmap));
-			heatmap.mySpinner.setSelection(1);
-			d.settle();
-			assertEquals(4, touches(heatmap));
-		} finally {
-			StandIn.start().reset();
-		}
+		AppDriver d = openLineups();
+		SMCHeatMapFragment heatmap = fragment(d, SMCHeatMapFragment.class);
+		assertEquals(0, touches(heatmap));
+		heatmap.mySpinner.setSelection(1);
+		d.settle();
+		assertEquals(4, touches(heatmap));
 	}
 }
