@@ -43,6 +43,7 @@ public class TestCalendarActivity extends Activity {
 	boolean isFirstTimeClicked =true;
 	HashMap<String, String> map;
 	String highlight_date;
+	String highlight_day;
 	
 	LinearLayout lly_dialog,lly,layout,layout_dialog;
 	SMCCalendarClass c;
@@ -166,6 +167,9 @@ public class TestCalendarActivity extends Activity {
 				if(SMCCalendarAdapter.dayString.get(position).equals(map.get(SMCCalendarAdapter.dayString.get(position))))
 				{
 					Toast.makeText(cxt, "Date selected:"+SMCCalendarAdapter.dayString.get(position),1000).show();
+					
+					// Full "yyyyMMdd" form, so scrollUpdater can tell apart the same day in different years.
+					highlight_day = SMCCalendarAdapter.dayString.get(position).replace("-", "");
 					
 					try {
 						// Yields "dd-Mon", the same form as the entries in items, so scrollUpdater
@@ -313,7 +317,7 @@ public class TestCalendarActivity extends Activity {
     				}
     				
     				// Set background colour to old day
-    				if(view1 != null)
+    				if(view1 != null && view1 != v)
     				{
     					view1.setBackgroundColor(Color.TRANSPARENT);
     				}
@@ -338,7 +342,7 @@ public class TestCalendarActivity extends Activity {
 				
 					view = (View)mArrLLy.get(i);
 				
-					if(highlight_date.equals(items.get(i)) &&  view!=null)
+					if(highlight_date.equals(items.get(i)) && items1.get(i).equals(highlight_day) &&  view!=null)
 					{
 						view.setBackgroundColor(Color.DKGRAY);
 						
@@ -364,7 +368,7 @@ public class TestCalendarActivity extends Activity {
 						int scrollfinal= v1left+v1width-mid;
 						scroll.scrollBy(scrollfinal, 0);
 						
-						if(	view1!=null){
+						if(	view1!=null && view1!=view){
 							view1.setBackgroundColor(Color.TRANSPARENT);
 						}
 						

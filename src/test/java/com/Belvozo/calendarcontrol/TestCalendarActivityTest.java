@@ -1,6 +1,7 @@
 package com.Belvozo.calendarcontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,5 +44,30 @@ public class TestCalendarActivityTest {
 		View cell = ((ViewGroup) d.top().findViewById(R.id.titles)).getChildAt(4);
 		assertTrue(AppDriver.find(cell, "13") != null);
 		assertEquals(Color.DKGRAY, ((ColorDrawable) cell.getBackground()).getColor());
+	}
+
+	static boolean highlighted(View cell) {
+		return cell.getBackground() instanceof ColorDrawable && ((ColorDrawable) cell.getBackground()).getColor() == Color.DKGRAY;
+	}
+
+	@Test
+	public void aPickedDayStaysTheOneHighlightedWhenPickedAgain() throws Exception {
+		AppDriver d = AppDriver.launch(new Intent().setClassName(RuntimeEnvironment.getApplication(), TestCalendarActivity.class.getName()), false);
+		ViewGroup strip = (ViewGroup) d.top().findViewById(R.id.titles);
+		// 13 Apr 2013 and 13 Apr 2014 are the strip's second and third days (cells and dividers alternate).
+		View day2013 = strip.getChildAt(2);
+		View day2014 = strip.getChildAt(4);
+
+		// The first strip day, 12 Apr 2013, turns the calendar to April 2013, where 13 is picked.
+		d.click("12").click(d.top().findViewById(R.id.button));
+		d.click(AppDriver.find(d.dialog().findViewById(R.id.gridview), "13"));
+		assertTrue(highlighted(day2013));
+		assertFalse(highlighted(day2014));
+
+		// The same day again, on the strip and then in the calendar.
+		d.click(day2013);
+		assertTrue(highlighted(day2013));
+		d.click(d.top().findViewById(R.id.button)).click(AppDriver.find(d.dialog().findViewById(R.id.gridview), "13"));
+		assertTrue(highlighted(day2013));
 	}
 }
