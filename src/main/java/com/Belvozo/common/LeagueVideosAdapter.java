@@ -107,11 +107,16 @@ public class LeagueVideosAdapter extends BaseAdapter {
         String thumbnailUrl = lstVideos.get(position).getThumbnail_url();
          
 		try {
-			 // Picasso rejects an empty path, so empty URLs are skipped. A null URL throws here
-			 // and is caught below.
-			 if(!thumbnailUrl.isEmpty())
+			 // Picasso rejects an empty path, so empty or null URLs are skipped and the
+			 // recycled image is cleared.
+			 if(thumbnailUrl != null && !thumbnailUrl.isEmpty())
 	            {
 			 Picasso.with(_context).load(thumbnailUrl).into(viewholder.imgVideoThumbnail);
+	            }
+			 else
+	            {
+			 Picasso.with(_context).cancelRequest(viewholder.imgVideoThumbnail);
+			 viewholder.imgVideoThumbnail.setImageDrawable(null);
 	            }
 		} catch (Exception e) {
 			e.printStackTrace();
