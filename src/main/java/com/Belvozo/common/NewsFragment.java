@@ -34,8 +34,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * The suppression covers the deprecated Display size getters, the no-argument Handler,
- * PreferenceManager and Thread.stop used below.
+ * The suppression covers the deprecated Display size getters, the no-argument Handler
+ * and PreferenceManager used below.
  */
 @SuppressWarnings("deprecation")
 public class NewsFragment extends SMCProgressFragment {
@@ -56,7 +56,7 @@ public class NewsFragment extends SMCProgressFragment {
 	ListView lstNews;
 	public ArrayList<NewsData> lstNewsData;
 	NewsAdapter newsAdapter;
-	private Thread mThread;
+	private volatile Thread mThread;
 	Button btnLocal, btnInternational;
 	public ImageLoadeLeague imageloader;
 	private SharedPreferences Sch_pref;
@@ -156,13 +156,14 @@ public class NewsFragment extends SMCProgressFragment {
 				} else {
 					URL = URLENG;
 				}
-				lstNewsData = getNewsData(URL);
-				mHandler.sendEmptyMessage(0);
+				ArrayList<NewsData> data = getNewsData(URL);
+				if (Thread.currentThread() == mThread) {
+					lstNewsData = data;
+					mHandler.sendEmptyMessage(0);
+				}
 			}
 
 		};
-		mThread = new Thread(runnable);
-		mThread.start();
 
 		// Created on the main thread, so handleMessage runs there and may touch the ListView;
 		// lstNewsData is already assigned when the worker posts message 0.
@@ -190,6 +191,8 @@ public class NewsFragment extends SMCProgressFragment {
 
 			}
 		};
+		mThread = new Thread(runnable);
+		mThread.start();
 
 		lstNews.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -250,7 +253,7 @@ public class NewsFragment extends SMCProgressFragment {
 			@Override
 			public void onClick(View v) {
 
-				setContentShown(true);
+				setContentShown(false);
 				Runnable runnable = new Runnable() {
 					public void run() {
 						String URL;
@@ -259,8 +262,11 @@ public class NewsFragment extends SMCProgressFragment {
 						} else {
 							URL = URLENG;
 						}
-						lstNewsData = getNewsData(URL);
-						mHandler.sendEmptyMessage(0);
+						ArrayList<NewsData> data = getNewsData(URL);
+						if (Thread.currentThread() == mThread) {
+							lstNewsData = data;
+							mHandler.sendEmptyMessage(0);
+						}
 					}
 
 				};
@@ -306,8 +312,11 @@ public class NewsFragment extends SMCProgressFragment {
 						} else {
 							URL = URLENG;
 						}
-						lstNewsData = getNewsData(URL);
-						mHandler.sendEmptyMessage(0);
+						ArrayList<NewsData> data = getNewsData(URL);
+						if (Thread.currentThread() == mThread) {
+							lstNewsData = data;
+							mHandler.sendEmptyMessage(0);
+						}
 					}
 
 				};
@@ -416,8 +425,9 @@ public class NewsFragment extends SMCProgressFragment {
 	public void onBackPressed() {
 		super.onBackPressed();
 		if (mThread != null) {
-			// Thread.stop is the deprecated call the class-level suppression covers.
-			mThread.stop();
+			// Clearing the reference makes the running worker discard its result.
+			mThread.interrupt();
+			mThread = null;
 		}
 	}
 
