@@ -108,6 +108,7 @@ public class VideosActivity extends SMCCustomSlidingMenuActivity {
 			second.videoUrl = "http://hls-special.media.example/smil:specialhls.smil/playlist.m3u8";
 
 			lstVideos.add(first);
+			lstVideos.add(second);
 
 			// A new adapter is made on each refresh and replaces the previous one.
 			videoListAdapter = new VideoListAdapter(mContext, lstVideos,

@@ -68,7 +68,7 @@ public class VideosTest {
 	public void liveStreamingListsTheStreamAndOpensThePlayerOnItsLink() throws Exception {
 		AppDriver d = start(true).menu("بث مباشر");
 		assertEquals(VideosActivity.class, d.top().getClass());
-		assertEquals(Arrays.asList("Livesports – 3", "<", "فيديو"), d.texts());
+		assertEquals(Arrays.asList("Livesports – 3", "Livesports - HD", "<", "فيديو"), d.texts());
 		ListView list = (ListView) d.top().findViewById(R.id.lstVideo);
 		assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.news_video)).getDrawable());
 		d.click("Livesports – 3");
