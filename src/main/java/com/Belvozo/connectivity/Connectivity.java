@@ -113,10 +113,6 @@ public class Connectivity {
 					// readLine drops line terminators, so the lines are joined with nothing
 					// between them. For example, a body of "ab\ncd" comes back as "abcd".
 					responseStrBuilder.append(buffLine);
-					if (!r.ready()) {
-						// stop once no more input is immediately available
-						break;
-					}
 				}
 				in.close();
 				responseString = responseStrBuilder.toString(); // toString converts Stringbuilder into String
@@ -130,8 +126,9 @@ public class Connectivity {
 			case 500:
 				this.response = CONNECTION_RESPONSE.CONNECTION_INTERNAL_SERVER_ERROR;
 				return null;
-			// For an unlisted status code, response is not assigned here.
+			// For an unlisted status code, response is set to STRING_DATA_NOT_OK.
 			default:
+				this.response = CONNECTION_RESPONSE.STRING_DATA_NOT_OK;
 				Log.i("Connectivity", "Error: unknown Response code"
 						+ urlConnection.getResponseCode());
 				Log.i("Connectivity", "Error: connectoion problem description:"
