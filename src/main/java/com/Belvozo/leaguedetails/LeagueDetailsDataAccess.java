@@ -279,6 +279,7 @@ public class LeagueDetailsDataAccess {
 	 * */
 	public void initScheduleMatchDates()
 	{   
+			uniqMatchDates.clear();
 			if(matchesData != null)
 				compileUniqueMatchDatesResultList(matchesData);
 	}
@@ -367,7 +368,11 @@ public class LeagueDetailsDataAccess {
 	
 	public ArrayList<LeagueScheduleMatch.Match> getMatchesForTeam(String teamId) {
 	    ArrayList<LeagueScheduleMatch.Match> resultMatches = new ArrayList<LeagueScheduleMatch.Match>(); 
-	    // matchesData must already be loaded by an update call before this is used.
+	    // When no data is loaded, an empty list is returned.
+	    if(matchesData == null)
+	    {
+	        return resultMatches;
+	    }
 	    for(LeagueScheduleMatch.Match currMatch : matchesData)
 	    {
 	        if(currMatch.homeTeam.id.equalsIgnoreCase(teamId) || currMatch.awayTeam.id.equalsIgnoreCase(teamId))
