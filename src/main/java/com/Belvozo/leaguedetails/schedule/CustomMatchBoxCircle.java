@@ -112,7 +112,7 @@ public class CustomMatchBoxCircle extends TextView {
 		// Start at -90 so the sweep begins at 12 o'clock and runs clockwise.
 		canvas.drawArc(mOval, -90, drawangle, false, drawCirclePaint);
 		canvas.drawText(matchstatus,
-				(getWidth() - (drawCirclePaint.measureText(matchstatus) + 8)) / 2,
+				(getWidth() - (textPaint.measureText(matchstatus) + 8)) / 2,
 				getBaseline(), textPaint);
 		// super.onDraw is not called, so the TextView's own text is drawn here, over the rings.
 		getLayout().draw(canvas);
