@@ -105,6 +105,7 @@ public class LeagueScheduleParser {
                     match.time = t12HourSDF.format(d24HourDt);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    match.time = matchJSON.optString("time");
                 }
 
                 match.gmtdate = matchJSON.optString("gmtdate");
@@ -324,8 +325,8 @@ public class LeagueScheduleParser {
         // In this feed "matches" is an object holding "fixtures" and "results" arrays, whereas the
         // live feed has "matches" as an array of match objects.
         JSONObject matchesJSONObject = mainJSONObj.optJSONObject("matches");
-        JSONArray fixturesJSONArray = matchesJSONObject.optJSONArray("fixtures");
-        JSONArray resultsJSONArray = matchesJSONObject.optJSONArray("results");
+        JSONArray fixturesJSONArray = matchesJSONObject != null ? matchesJSONObject.optJSONArray("fixtures") : null;
+        JSONArray resultsJSONArray = matchesJSONObject != null ? matchesJSONObject.optJSONArray("results") : null;
 
         ArrayList<LeagueScheduleMatch.Match> fixtures = new ArrayList<LeagueScheduleMatch.Match>();
         ArrayList<LeagueScheduleMatch.Match> results = new ArrayList<LeagueScheduleMatch.Match>();
@@ -354,6 +355,7 @@ public class LeagueScheduleParser {
                     match.time = t12HourSDF.format(d24HourDt);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    match.time = matchJSON.optString("time");
                 }
 
                 match.gmtdate = matchJSON.optString("gmtdate");
