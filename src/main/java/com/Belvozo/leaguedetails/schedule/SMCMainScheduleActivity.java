@@ -224,10 +224,10 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
                         }
 
                     }
-                    // smoothScrollBy moves relative to the current offset. With the live date at
-                    // index 4 and 80 px cells, the strip moves 320 px.
+                    // smoothScrollTo moves to an absolute offset. With the live date at index 4
+                    // and 80 px cells, the strip scrolls to 320 px.
                     int total_scrollby = live_matchdate_index * singleDate_width;
-                    hzDates.smoothScrollBy(total_scrollby, 0);
+                    hzDates.smoothScrollTo(total_scrollby, 0);
 
 
                     btnDates.setBackgroundColor(Color.TRANSPARENT);
@@ -393,7 +393,7 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
         public void run() {
             if (Connectivity.checkConnection(getApplicationContext())) {
                 // An AsyncTask instance runs only once, so each cycle creates a new one. A new
-                // task starts only when the previous one is no longer RUNNING.
+                // task starts only when the previous one is no longer RUNNING or was cancelled.
                 if (leagueTeamScheduleAsync == null) {
                     Log.d(LOG_TAG, "fmb checkNrunAsync :: leagueasync is =null  .. starting new one");
                     // User notification settings are fetched only when leagues exist and they have
@@ -405,7 +405,7 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
                     leagueTeamScheduleAsync.execute("");
                 } else {
                     Log.d(LOG_TAG, "fmb checkNrunAsync asyncisalready running");
-                    if (leagueTeamScheduleAsync.getStatus() != AsyncTask.Status.RUNNING) {
+                    if (leagueTeamScheduleAsync.getStatus() != AsyncTask.Status.RUNNING || leagueTeamScheduleAsync.isCancelled()) {
                         if (dataAccess.checkLeaguesExists() && NotificationsModuleDataAccess.lstUserLeagues == null) {
                             new getUserNotificationEvents().execute();
                         }
@@ -702,7 +702,7 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
                         } else if (i > items.size() - 3) {
                             hzDates.scrollBy(2, 0);
                         } else {
-                            if (currX > lastDatePosition) {
+                            if (currX >= lastDatePosition) {
                                 hzDates.scrollBy(-scrollby, 0);
                             } else {
                                 hzDates.scrollBy(scrollby, 0);
@@ -850,7 +850,7 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
                         } else if (currIndex > items.size() - 3) {
                             hzDates.scrollBy(2, 0);
                         } else {
-                            if (currX > lastDatePosition) {
+                            if (currX >= lastDatePosition) {
                                 hzDates.scrollBy(-scrollby, 0);
                             } else {
                                 hzDates.scrollBy(scrollby, 0);
