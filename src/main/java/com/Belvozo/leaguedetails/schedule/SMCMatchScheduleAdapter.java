@@ -1077,8 +1077,8 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 				pdLoading.dismiss();
 				
 				if (matchEventsDialog != null && matchEventsDialog.isShowing()) {
+					 matchEventsDialog.getWindow().setWindowAnimations(R.style.dialog_animation_to_right);
 					 matchEventsDialog.dismiss();
-					 matchEventsDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation_to_right;
 				}
 				
 					AlertDialog dialog = new AlertDialog.Builder(context).create();
@@ -1115,8 +1115,8 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 			pdLoading.dismiss();
 			
 			if (matchEventsDialog != null && matchEventsDialog.isShowing()) {
+				 matchEventsDialog.getWindow().setWindowAnimations(R.style.dialog_animation_to_right);
 				 matchEventsDialog.dismiss();
-				 matchEventsDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation_to_right;
 			}
 			
 		}
