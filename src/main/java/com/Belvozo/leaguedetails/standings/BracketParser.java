@@ -42,11 +42,12 @@ public class BracketParser {
 
 
 		boolean bool = false;
-		InputStream is;
+		InputStream is = null;
 		int response;
+		HttpURLConnection conn = null;
 		try {
 			URL requrl = new URL(url);
-			HttpURLConnection conn = (HttpURLConnection) requrl.openConnection();
+			conn = (HttpURLConnection) requrl.openConnection();
 			is = conn.getInputStream();
 			// HttpURLConnection.getInputStream has already thrown for 4xx/5xx statuses, so this
 			// check only rejects other non-200 codes.
@@ -451,6 +452,17 @@ public class BracketParser {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 
 		return bool;
