@@ -228,8 +228,8 @@ public class SMCTournamentBracketFragment extends Fragment {
 
 	private void displayRound16() {
 
-		// A zero translation with fill-after returns boxes moved by displayQuarters to their
-		// layout positions. vgQ2 to vgQ4 share one animation object.
+		// A zero translation with fill-after returns boxes moved by displayQuarters or
+		// displaySemis to their layout positions. vgQ2 to vgS2 share one animation object.
 		TranslateAnimation anim1 = new TranslateAnimation(0, 0, 0, 0);
 		anim1.setDuration(400);
 		anim1.setFillAfter(true);
@@ -244,6 +244,8 @@ public class SMCTournamentBracketFragment extends Fragment {
 		vgQ2.startAnimation(anim2);
 		vgQ3.startAnimation(anim2);
 		vgQ4.startAnimation(anim2);
+		vgS1.startAnimation(anim2);
+		vgS2.startAnimation(anim2);
 
 		llConnector1.setVisibility(View.VISIBLE);
 		llRound1.setVisibility(View.VISIBLE);
@@ -259,8 +261,8 @@ public class SMCTournamentBracketFragment extends Fragment {
 
 	private void displayQuarters() {
 		currPage = 1;
-		// This is the only place matchBox_height is written. displaySemis reads the value measured
-		// here, or 0 if quarters has never been shown.
+		// matchBox_height is measured here. displaySemis reads the value measured here, or
+		// measures it itself if quarters has never been shown.
 		matchBox_height = vgQ1.getHeight();
 		float scrolly = matchBox_height / 2;
 
@@ -316,6 +318,8 @@ public class SMCTournamentBracketFragment extends Fragment {
 	}
 
 	private void displaySemis() {
+		if (matchBox_height == 0)
+			matchBox_height = vgQ1.getHeight();
 		hzView.fullScroll(View.FOCUS_BACKWARD);
 
 		float scrolly = matchBox_height / 2;
@@ -374,7 +378,7 @@ public class SMCTournamentBracketFragment extends Fragment {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			if (result) {
+			if (result && getActivity() != null) {
 
 				initScroll();
 
@@ -505,7 +509,7 @@ public class SMCTournamentBracketFragment extends Fragment {
 						int leftEdge = (int) v.getLeft() + v.getWidth() / 2;
 
 						int scrollby = (center - leftEdge);
-						if (currX > lastDatePosition)
+						if (currX >= lastDatePosition)
 							hzTitles.scrollBy(-scrollby, 0);
 						else
 							hzTitles.scrollBy(scrollby, 0);
