@@ -308,7 +308,8 @@ public class SMCLeagueStatsLeagueFragment extends SMCProgressFragment
 			
 			Bookings = Bookings.toLowerCase();
 			// Capitalises the first letter only, for example "BOOKINGS" becomes "Bookings".
-			Bookings = Bookings.substring(0, 1).toUpperCase() + Bookings.substring(1);
+			if (Bookings.length() > 0)
+				Bookings = Bookings.substring(0, 1).toUpperCase() + Bookings.substring(1);
 
 		} else {
 
@@ -316,7 +317,8 @@ public class SMCLeagueStatsLeagueFragment extends SMCProgressFragment
 					.getString("bookings", "");
 			
 			Bookings = Bookings.toLowerCase();
-			Bookings = Bookings.substring(0, 1).toUpperCase() + Bookings.substring(1);
+			if (Bookings.length() > 0)
+				Bookings = Bookings.substring(0, 1).toUpperCase() + Bookings.substring(1);
 
 		}
 		
@@ -449,6 +451,9 @@ public class SMCLeagueStatsLeagueFragment extends SMCProgressFragment
 				// the slices can sum to less than 100.
 				yellow_card_percent = (yellow_card_value * 100) / bookings_total;
 				red_card_percent = (red_card_value * 100) / bookings_total;
+				bookingCircleView.setColors(new int[] {
+						Color.parseColor("#ffff00"),
+						getResources().getColor(R.color.smc_league_stats_league_sofft_color) });
 			}
 			else
 			{
@@ -474,6 +479,9 @@ public class SMCLeagueStatsLeagueFragment extends SMCProgressFragment
 			{
 				shots_off_percent = (shot_off_target_value * 100) / shots;
 				shots_on_percent = (shot_on_target_value * 100) / shots;
+				shotsCircleView.setColors(new int[] {
+						getResources().getColor(R.color.smc_league_stats_league_sofft_color),
+						getResources().getColor(R.color.smc_league_stats_league_sont_color) });
 				
 			}
 			else
