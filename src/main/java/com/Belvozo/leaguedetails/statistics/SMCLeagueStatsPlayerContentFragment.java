@@ -38,6 +38,10 @@ public class SMCLeagueStatsPlayerContentFragment extends SMCProgressFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
+		if (savedInstanceState != null && statType == null) {
+			statType = (SMCLeaguePlayerNTeamStats.StatType) savedInstanceState.getSerializable("statType");
+		}
+
 		root = (ViewGroup) inflater.inflate(
 				R.layout.smc_league_stats_player_contentfragment_layout,
 				container, false);
@@ -73,6 +77,12 @@ public class SMCLeagueStatsPlayerContentFragment extends SMCProgressFragment {
 
 	}
 	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("statType", statType);
+	}
+
 	public SMCLeaguePlayerNTeamStats.StatType getStatType() {
 		return statType;
 	}
