@@ -118,8 +118,8 @@ public class SMCLeagueStatsPlayerFragment extends SMCProgressFragment {
         // View padding is given in raw pixels, not density-independent units.
         fragmentTitleStrip.setPadding(8, 0, 8, 0);
 
-        adapter = new SMCFragmentsAdapter(getActivity()
-                .getSupportFragmentManager(), fragmentTitleStrings,
+        adapter = new SMCFragmentsAdapter(
+                getChildFragmentManager(), fragmentTitleStrings,
                 fragmentsList);
         fragmentViewPager.setAdapter(adapter);
         // A limit of 10 covers all eight neighbours of any page, so every page is created up front
