@@ -75,6 +75,18 @@ public class SMCMatchBox extends RelativeLayout
 		
 	}
 
+	private static int parseScore(String score)
+	{
+		try
+		{
+			return Integer.parseInt(score);
+		}
+		catch (NumberFormatException e)
+		{
+			return 0;
+		}
+	}
+
 	/**
 	 * Inflates into this view (attach true), so the findViewById calls below search the inflated
 	 * children. Both layouts must define every id looked up here, because the fields are used
@@ -152,10 +164,10 @@ shape=new  GradientDrawable();
 				txtdrawableview.setText("");
 				txtdrawableview.setdata(objMatchBox.Minute, objMatchBox.MatchStatus,objMatchBox.isExtraTime);
 	
-				// Both scores must be integer strings here. parseInt throws NumberFormatException
-				// on "" or text, and this method does not catch it.
-				int hometeamscore=Integer.parseInt(objMatchBox.HomeTeamScore);
-				int awayteamscore=Integer.parseInt(objMatchBox.AwayTeamScore);
+				// A score that is not an integer string, such as "", is read as 0 for the
+				// colouring below.
+				int hometeamscore=parseScore(objMatchBox.HomeTeamScore);
+				int awayteamscore=parseScore(objMatchBox.AwayTeamScore);
 				System.out.println("hometeamscore "+hometeamscore+"  "+awayteamscore);
 	
 				// The leading side gets the hg colour; the trailing side, or both when tied, get
@@ -223,8 +235,8 @@ shape=new  GradientDrawable();
 					layPostponednSuspended.setVisibility(View.GONE);
 					txtdrawableview.setText("");
 					txtdrawableview.setdata(360, "FT",objMatchBox.isExtraTime);
-					int hometeamscore=Integer.parseInt(objMatchBox.HomeTeamScore);
-					int awayteamscore=Integer.parseInt(objMatchBox.AwayTeamScore);
+					int hometeamscore=parseScore(objMatchBox.HomeTeamScore);
+					int awayteamscore=parseScore(objMatchBox.AwayTeamScore);
 					System.out.println("hometeamscore "+hometeamscore+"  "+awayteamscore);
 					
 					 if(hometeamscore >awayteamscore)
