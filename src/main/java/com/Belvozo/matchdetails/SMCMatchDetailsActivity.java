@@ -221,7 +221,7 @@ public class SMCMatchDetailsActivity extends SMCCustomSlidingMenuActivity {
 			Log.d(LOG_TAG, "smc arlo asynctask is null creating new one");
 			aysncTask = new MatchBoxAsyncTask();
 			aysncTask.execute();
-		} else if (aysncTask.getStatus() == AsyncTask.Status.RUNNING) {
+		} else if (aysncTask.getStatus() == AsyncTask.Status.RUNNING && !aysncTask.isCancelled()) {
 			Log.d(LOG_TAG, "smc arlo asynctask status running ");
 		} else {
 			Log.d(LOG_TAG, "smc arlo asynctask is not null and not running");
