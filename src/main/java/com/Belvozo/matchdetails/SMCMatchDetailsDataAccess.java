@@ -321,10 +321,13 @@ public class SMCMatchDetailsDataAccess {
 				coachesData = updatedCoachesData;
 			}
 
-			// Writes into the existing two-slot array rather than replacing it, so index 0 stays
-			// home and index 1 stays away.
+			// Writes into the existing two-slot array, allocated only when missing, rather than
+			// replacing it, so index 0 stays home and index 1 stays away.
 			FormationsDataClass newformationsData = SMCMatchDetailsParser.parseFormationsURL1(getFormationsURL(), context);
 			if(newformationsData!=null){
+				if(teamFormationsData == null){
+					teamFormationsData = new SMCTeamFormationData[2];
+				}
 				teamFormationsData[0] = newformationsData.homeTeamData;
 				teamFormationsData[1] = newformationsData.awayTeamData;
 
