@@ -218,10 +218,12 @@ public class SMCMatchDetailsParser {
 		HashMap<String, String> coachesData = parseCoachesFile(coachesurl);
 		// The coach map is keyed by team id, and teamId is only filled by the lineups parse above.
 		// That parse has to run before this lookup.
-		hometeamFormationsData.coachName = coachesData
-				.get(hometeamFormationsData.teamId);
-		awayteamFormationsData.coachName = coachesData
-				.get(awayteamFormationsData.teamId);
+		if (coachesData != null) {
+			hometeamFormationsData.coachName = coachesData
+					.get(hometeamFormationsData.teamId);
+			awayteamFormationsData.coachName = coachesData
+					.get(awayteamFormationsData.teamId);
+		}
 
 		return bothformationsData;
 	}
