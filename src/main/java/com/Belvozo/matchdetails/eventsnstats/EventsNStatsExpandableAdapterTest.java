@@ -166,15 +166,15 @@ public class EventsNStatsExpandableAdapterTest extends
 			awayValue_tv.setTextColor(homeTextColor);
 		} else {
 			// Both sides non-zero: the parsed numbers become weights over the space left after
-			// WRAP_CONTENT. For example, home "3" and away "1" split it 3:1. The raw fields are
-			// parsed here, so non-numeric or null text throws NumberFormatException.
+			// WRAP_CONTENT. For example, home "3" and away "1" split it 3:1. Text that is not a
+			// number gets weight 1.
 			homeValue_tv.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT,
-					Integer.parseInt(groupData.get(groupPosition).homeStr)));
+					parseWeight(homeValueStr)));
 
 			awayValue_tv.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT,
-					Integer.parseInt(groupData.get(groupPosition).awayStr)));
+					parseWeight(awayValueStr)));
 			homeValue_tv.setBackgroundColor(homeBGColor);
 			awayValue_tv.setBackgroundColor(awayBGColor);
 			homeValue_tv.setTextColor(homeTextColor);
@@ -209,6 +209,14 @@ public class EventsNStatsExpandableAdapterTest extends
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		return true;
+	}
+
+	private static float parseWeight(String value) {
+		try {
+			return Float.parseFloat(value.replace("%", "").trim());
+		} catch (NumberFormatException e) {
+			return 1f;
+		}
 	}
 
 }
