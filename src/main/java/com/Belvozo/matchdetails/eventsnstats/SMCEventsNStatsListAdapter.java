@@ -268,8 +268,9 @@ public class SMCEventsNStatsListAdapter extends BaseAdapter {
 
         } else {
 
-            // Both values are non-zero here and must parse as integers, or parseInt throws
-            // NumberFormatException. The counts become layout weights that split the spare width:
+            // Both values are non-zero here. A missing value counts as 0, and any other must parse
+            // as an integer, or parseInt throws NumberFormatException. The counts become layout
+            // weights that split the spare width:
             // home "3" and away "1" give home three quarters of the space beyond the text widths.
             Log.d("devlog", "devlog events homevalue postition:" + position
                     + " value: " + data.get(position).homeStr);
@@ -279,11 +280,11 @@ public class SMCEventsNStatsListAdapter extends BaseAdapter {
             holder.homeValue_tv.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, Integer
-                    .parseInt(data.get(position).homeStr)));
+                    .parseInt(homeValueStr.isEmpty() ? "0" : homeValueStr)));
             holder.awayValue_tv.setLayoutParams(new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, Integer
-                    .parseInt(data.get(position).awayStr)));
+                    .parseInt(awayValueStr.isEmpty() ? "0" : awayValueStr)));
 
             holder.homeValue_tv.setBackgroundColor(homeBGColor);
             holder.awayValue_tv.setBackgroundColor(awayBGColor);
