@@ -94,7 +94,7 @@ public class MyCustomView extends RelativeLayout implements View.OnClickListener
         // Not measured yet means never laid out, so it is measured and laid out at the origin
         // before drawing into the bitmap.
         if(container_fl.getMeasuredHeight() <= 0){
-            int spec = android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+            int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             container_fl.measure(spec, spec);
             b = Bitmap.createBitmap(container_fl.getMeasuredWidth(), container_fl.getMeasuredHeight(),Bitmap.Config.ARGB_8888);
             Canvas c = new Canvas(b);
