@@ -383,6 +383,8 @@ public class SMCFormationFragment extends SMCProgressFragment {
 		awayTeamPlayers = awayTeamData.players;
 		
 		if(homeTeamData.substitutes == null || awayTeamData.substitutes == null){
+			btnAwayTeam.setEnabled(false);
+			btnHomeTeam.setEnabled(false);
 			setContentShown(true);
 			return;
 		}
