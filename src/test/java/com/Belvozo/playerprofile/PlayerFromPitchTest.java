@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.preference.PreferenceManager;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import org.junit.Test;
@@ -17,6 +15,7 @@ import com.Belvozo.AppDriver;
 import com.Belvozo.R;
 import com.Belvozo.StandIn;
 import com.Belvozo.matchdetails.MatchCentreTest;
+import com.Belvozo.matchdetails.lineups.LineupsTest;
 import com.Belvozo.matchdetails.lineups.SMCFormationFragment;
 
 /** The player profile opened from the formation page of match 1001 (a pitch player or a substitute). */
@@ -26,12 +25,7 @@ public class PlayerFromPitchTest {
 	static View openFormation(AppDriver d, String homeTeam) throws Exception {
 		d.click(homeTeam);
 		d.click(d.top().findViewById(R.id.lineupsTabheader_btn));
-		for (Fragment f : ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
-			if (f instanceof SMCFormationFragment) {
-				return f.getView();
-			}
-		}
-		throw new AssertionError("no formation page");
+		return LineupsTest.fragment(d, SMCFormationFragment.class).getView();
 	}
 
 	static PlayerDialogActivity tap(AppDriver d, View page, String text) throws Exception {

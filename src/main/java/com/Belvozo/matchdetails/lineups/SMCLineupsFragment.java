@@ -95,8 +95,8 @@ public class SMCLineupsFragment extends SMCProgressFragment {
 		}
 		viewPager = (SMCCustomViewPager) root.findViewById(R.id.viewPager);
 		
-		// The activity's fragment manager is used, so both pages are added at activity level.
-		fragmentAdapter = new SMCFragmentsAdapter(getActivity().getSupportFragmentManager(),lineupFragmentsList);
+		// The child fragment manager is used, so both pages are nested inside this fragment.
+		fragmentAdapter = new SMCFragmentsAdapter(getChildFragmentManager(),lineupFragmentsList);
 		viewPager.setAdapter(fragmentAdapter);
 		viewPager.setCurrentItem(0, true);
 		

@@ -40,10 +40,15 @@ public class LineupsTest {
 		StandIn.start().reset();
 	}
 
-	static <T extends Fragment> T fragment(AppDriver d, Class<T> type) {
+	/** The lineups pages are nested in SMCLineupsFragment's own fragment manager. */
+	public static <T extends Fragment> T fragment(AppDriver d, Class<T> type) {
 		for (Fragment f : ((FragmentActivity) d.top()).getSupportFragmentManager().getFragments()) {
-			if (type.isInstance(f)) {
-				return type.cast(f);
+			if (f instanceof SMCLineupsFragment) {
+				for (Fragment page : f.getChildFragmentManager().getFragments()) {
+					if (type.isInstance(page)) {
+						return type.cast(page);
+					}
+				}
 			}
 		}
 		throw new AssertionError("no " + type.getSimpleName());
