@@ -504,6 +504,7 @@ public class SMCTimeLineFragment extends SMCProgressFragment {
 			public void onClick(View v) {
 				// Each case restyles all six tabs, so exactly one shows as selected. The load-more
 				// footer is visible only on ALL, the only tab that pages.
+				int previousTab = selectedTab;
 				switch (Integer.parseInt((v.getTag()).toString())) {
 				case ALL:
 					allTabIconContainer.setBackgroundColor(getResources().getColor(
@@ -816,10 +817,12 @@ public class SMCTimeLineFragment extends SMCProgressFragment {
 					break;
 				}
 
-				// The progress overlay is shown on every tap. It is hidden again by onPostExecute
-				// or when the runnable cancels a task.
-				root.findViewById(R.id.timeline_progress_container)
-						.setVisibility(View.VISIBLE);
+				// The progress overlay is shown when the tap changes the tab. It is hidden again by
+				// onPostExecute or when the runnable cancels a task.
+				if (selectedTab != previousTab) {
+					root.findViewById(R.id.timeline_progress_container)
+							.setVisibility(View.VISIBLE);
+				}
 
 			}
 		};
@@ -1155,6 +1158,7 @@ public class SMCTimeLineFragment extends SMCProgressFragment {
 				timelineAdapterData.subList(
 						timelineAdapterData.size() - noOfItemsTobeRemoved,
 						timelineAdapterData.size()).clear();
+				listAdapter.notifyDataSetChanged();
 				Log.d("", "jorin newtimeline noofitemsremoved:  "
 						+ noOfItemsTobeRemoved);
 				Log.d("", "jorin newtimeline after removal items left: "

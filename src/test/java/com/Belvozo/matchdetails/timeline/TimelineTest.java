@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The Timeline tab of the match centre, opened from a schedule row. */
@@ -58,6 +60,7 @@ public class TimelineTest {
 
 	@Test
 	public void filterTabsShowTheirItems() throws Exception {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("isAutoRefreshOn", false).commit();
 		AppDriver d = MatchCentreTest.open(false, "Al Ain");
 		ListView list = (ListView) d.top().findViewById(R.id.timeline_lv);
 		d.click("Video");
@@ -73,6 +76,10 @@ public class TimelineTest {
 		assertTrue(d.texts().containsAll(List.of("Shots so far", "First half in numbers")));
 		d.click("COMMENTARY");
 		assertEquals(11, list.getAdapter().getCount() - 2);
+		// With auto refresh off, the tab already shown loads nothing again and covers nothing.
+		d.click("COMMENTARY");
+		assertEquals(11, list.getAdapter().getCount() - 2);
+		assertEquals(View.GONE, d.top().findViewById(R.id.timeline_progress_container).getVisibility());
 	}
 
 	@Test
