@@ -121,6 +121,9 @@ public class TimelineGoalItem implements TimelineItem {
 						Log.d("","dev timelinegoalitem ground oldxy" +oldxy);
 				float times[] = SMCMatchDetailsDataAccess
 						.getNewXnYFromOldXnYForWidthNHeight(oldxy,groundwidth-10,groundheight-10);
+				// A recycled convertView still holds the marker and line of an earlier item,
+				// so the ground is cleared before drawing.
+				groundRelativeLayout.removeAllViews();
 				if (times != null && times.length == 2) {
 					float x = times[0];
 					float y = times[1];
@@ -138,9 +141,6 @@ public class TimelineGoalItem implements TimelineItem {
 					mDrawable.mutate().setColorFilter(Color.RED,
 							PorterDuff.Mode.MULTIPLY);
 					imageview.setBackgroundDrawable(mDrawable);
-					// A recycled convertView still holds the marker and line of an earlier item,
-					// so the ground is cleared before drawing.
-					groundRelativeLayout.removeAllViews();
 					addSubViewAtPoint(imageview,groundRelativeLayout, x, y);
 					float endx, endy;
 					boolean isHome = false;
