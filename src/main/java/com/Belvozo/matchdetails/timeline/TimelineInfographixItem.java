@@ -143,7 +143,7 @@ public class TimelineInfographixItem implements TimelineItem{
 		});
 		try{
 			// Uses the second rendition. A null customData or fewer than two entries throws, and
-			// the catch skips the image, click handler and title.
+			// the catch clears the image, click handler and title.
 			final String imageUrl = customData.infoRatio.get(1).url;
 
 		Picasso.with(info_image.getContext()).load(imageUrl).into(info_image);
@@ -163,6 +163,12 @@ public class TimelineInfographixItem implements TimelineItem{
 		info_time.setText("");}
 		catch(Exception e)
 		{
+			Log.w("", "infographic bind failed", e);
+			Picasso.with(info_image.getContext()).cancelRequest(info_image);
+			info_image.setImageDrawable(null);
+			info_image.setOnClickListener(null);
+			info_title.setText("");
+			info_time.setText("");
 			
 		}
 		return view;
