@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.Belvozo.R;
 import com.Belvozo.common.SMCFontSingleton;
@@ -100,6 +101,7 @@ public class TimelineVideoItem implements TimelineItem {
             videoImage.getContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(videoImage.getContext(), "Unable to play this video", Toast.LENGTH_SHORT).show();
         }
     }
     /**
