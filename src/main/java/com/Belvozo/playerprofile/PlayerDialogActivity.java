@@ -884,9 +884,9 @@ public class PlayerDialogActivity extends Activity {
 
 		// Expects "day month, year" separated by single spaces. For example, "5 March, 1990" gives
 		// "5", "March" (with its comma removed) and "1990".
-		birth_date_day = birthDateValue.split(" ")[0];
-		birth_date_month = birthDateValue.split(" ")[1].replace(",", "");
-		birth_date_year = birthDateValue.split(" ")[2];
+		birth_date_day = birthDateValue.length()>0?birthDateValue.split(" ")[0]:"";
+		birth_date_month = birthDateValue.length()>0?birthDateValue.split(" ")[1].replace(",", ""):"";
+		birth_date_year = birthDateValue.length()>0?birthDateValue.split(" ")[2]:"";
 
 		imgPlayerProfileBirthDate.setText(birth_date_day);
 		txtPlayerProfileBirthDayMonth.setText(birth_date_month);
