@@ -271,8 +271,10 @@ public class SMCTeamStatsFragment extends SMCProgressFragment{
 		} else{
 			Bookings = GlobalApplication.getInstance().getEnglishTranslatePrefs().getString("bookings", "").toLowerCase();
 			// Capitalises only the first letter, so "BOOKINGS" becomes "Bookings". An empty
-			// English "bookings" translation (the default is "") makes substring(0, 1) throw.
-			Bookings = Bookings.substring(0, 1).toUpperCase() + Bookings.substring(1).toLowerCase();
+			// English "bookings" translation (the default is "") is left as it is.
+			if (!Bookings.isEmpty()) {
+				Bookings = Bookings.substring(0, 1).toUpperCase() + Bookings.substring(1).toLowerCase();
+			}
 		}
 		
 		bookingCircleView=new CustomTeamNLeagueCircleView(getActivity(), bookingsValue,bookingsColor,Bookings);
