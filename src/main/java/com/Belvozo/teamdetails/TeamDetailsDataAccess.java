@@ -153,6 +153,7 @@ public class TeamDetailsDataAccess
 	public ArrayList<ArrayList<HashMap<String, Object>>> getSquadeData(String result)
 	{
 		profileList = new ArrayList<HashMap<String, Object>>();
+		squadAarrayList = new ArrayList<ArrayList<HashMap<String, Object>>>();
 		if (result == null)
 		{
 			return null;
@@ -221,7 +222,27 @@ public class TeamDetailsDataAccess
 								squad_map.put("squad_player", squad_data[0]);
 								squad_map.put("squad_player_code", squad_data[1]);
 								squad_map.put("squad_player_no", squad_data[2]);
-								squadList = squadAarrayList.get(Arrays.asList("GK", "D", "MF", "F").indexOf(squad_data[3].toUpperCase()));
+								int groupIndex = Arrays.asList("GK", "D", "MF", "F").indexOf(squad_data[3].toUpperCase());
+								if (groupIndex >= 0)
+								{
+									squadList = squadAarrayList.get(groupIndex);
+								}
+								else
+								{
+									squadList = null;
+									for (int g = 4; g < squadAarrayList.size(); g++)
+									{
+										if (squad_data[3].equalsIgnoreCase(String.valueOf(squadAarrayList.get(g).get(0).get("squad_pos"))))
+										{
+											squadList = squadAarrayList.get(g);
+										}
+									}
+									if (squadList == null)
+									{
+										squadList = new ArrayList<HashMap<String, Object>>();
+										squadAarrayList.add(squadList);
+									}
+								}
 								if (squadList.size() > 0)
 								{
 									squad_map.remove("squad_pos");
