@@ -107,8 +107,10 @@ public class UtilMethods {
 	    dob.setTime(dobDate);
 	    today.setTime(todayDate);
 	    // Format and reparse today with the same pattern so its time of day is dropped. Age is the
-	    // year difference, minus one when today's day of year falls before the birth day of year.
-	    if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR))
+	    // year difference, minus one when today's month and day fall before the birth month and day.
+	    if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH)
+	            || (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH)
+	            && today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH)))
 	        adjust = -1;
 
 	    return today.get(Calendar.YEAR) - dob.get(Calendar.YEAR) + adjust;
