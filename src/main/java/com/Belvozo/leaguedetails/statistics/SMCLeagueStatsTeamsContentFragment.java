@@ -31,6 +31,9 @@ public class SMCLeagueStatsTeamsContentFragment extends SMCProgressFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null && statType == null) {
+            statType = (SMCLeaguePlayerNTeamStats.StatType) savedInstanceState.getSerializable("statType");
+        }
         root = (ViewGroup) inflater.inflate(R.layout.smc_league_stats_teams_contentfragment_layout, container, false);
         list = (ListView) root.findViewById(R.id.listStatisticsPlayerChildFragment);
         // The list shows this view whenever the adapter has no rows, with the not-available text
@@ -48,6 +51,12 @@ public class SMCLeagueStatsTeamsContentFragment extends SMCProgressFragment {
         adapter = new SMCLeagueStatsTeamsListAdapter(getActivity(), smcLeagueTeamsStatsArrayList);
         list.setAdapter(adapter);
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("statType", statType);
     }
 
     public SMCLeaguePlayerNTeamStats.StatType getStatType() {
