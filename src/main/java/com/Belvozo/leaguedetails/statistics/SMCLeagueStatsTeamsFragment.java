@@ -115,8 +115,8 @@ public class SMCLeagueStatsTeamsFragment extends SMCProgressFragment {
         // Padding is given in raw pixels.
         fragmentTitleStrip.setPadding(8, 0, 8, 0);
 
-        adapter = new SMCFragmentsAdapter(getActivity()
-                .getSupportFragmentManager(), fragmentTitleStrings,
+        adapter = new SMCFragmentsAdapter(
+                getChildFragmentManager(), fragmentTitleStrings,
                 fragmentsList);
         fragmentViewPager.setAdapter(adapter);
         // A limit of 10 exceeds the eight other pages, so all nine pages are created at once and
