@@ -126,7 +126,7 @@ public class SMCSlidingMenuExpandableAdapter extends BaseExpandableListAdapter{
 	
 		// The image URL is read from the Arabic config list at the same index, not from
 		// headerData. That list needs at least as many entries as headerData, in the same order.
-		String ImageUrl = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(groupPosition)).imageUrl;
+		String ImageUrl = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(groupPosition).imageUrl;
 		Log.d("", "smc jordan teams url"+ImageUrl);
 		// Picasso shows the default flag until the image loads.
 		Picasso.with(context).load(ImageUrl).placeholder(R.drawable.flag_default_rect).into(image);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.leaguedetails.schedule.LeagueScheduleMatch;
 import com.Belvozo.leaguedetails.schedule.LeagueScheduleParser;
 import com.Belvozo.leaguedetails.standings.SMCLeagueStandingsGenericItem;
@@ -104,10 +103,10 @@ public class LeagueDetailsDataAccess {
 		// The language flag picks the Arabic or English config, and the current league position
 		// picks the entry. The trimmed baseUrl is joined directly to leagueCode and the suffix.
 		// For example, "X " with "abc" gives "Xabc_results.txt&timezone=GMT".
-		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataEnglish()
-				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl
-				:  ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataArabic()
-						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? GlobalApplication.getInstance().getConfigLeagueDataEnglish()
+				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl
+				:  GlobalApplication.getInstance().getConfigLeagueDataArabic()
+						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		
 		String rntf_url = baseUrl.trim() +  leagueCode + "_results.txt&timezone=GMT";
 		return rntf_url;
@@ -146,10 +145,10 @@ public class LeagueDetailsDataAccess {
 	
 	private String getLiveScheduleURL()
 	{
-		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataEnglish()
-				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl
-				:  ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataArabic()
-						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? GlobalApplication.getInstance().getConfigLeagueDataEnglish()
+				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl
+				:  GlobalApplication.getInstance().getConfigLeagueDataArabic()
+						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		
 		String live_url = baseUrl.trim()+  leagueCode + "_live.txt&timezone=GMT"; 
 		return live_url;
@@ -398,10 +397,10 @@ public class LeagueDetailsDataAccess {
 	private ArrayList<SMCLeagueTeamsGridAdapter.LeagueTeamsGridItemData> teamsGridData;
 	private String getTeamsGridDataURl()
 	{
-		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataEnglish()
-				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl
-				:  ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataArabic()
-						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? GlobalApplication.getInstance().getConfigLeagueDataEnglish()
+				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl
+				:  GlobalApplication.getInstance().getConfigLeagueDataArabic()
+						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		
 		String tg_dataurl = baseUrl.trim() + leagueCode + "_teamlist.txt";
 		return tg_dataurl;
@@ -416,7 +415,7 @@ public class LeagueDetailsDataAccess {
 			// An empty or failed fetch stores null, not an empty list, so callers must check for
 			// null.
 			if(newteamsdata != null && newteamsdata.size() > 0){
-				teamsGridData = (ArrayList<SMCLeagueTeamsGridAdapter.LeagueTeamsGridItemData>)newteamsdata;
+				teamsGridData = newteamsdata;
 			}else{
 				teamsGridData = null;
 			}
@@ -443,10 +442,10 @@ private  ArrayList<SMCLeagueStandingsGenericItem> standingsData;
 	
 	private String getStandingsURL()
 	{
-		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataEnglish()
-				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl
-				:  ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataArabic()
-						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? GlobalApplication.getInstance().getConfigLeagueDataEnglish()
+				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl
+				:  GlobalApplication.getInstance().getConfigLeagueDataArabic()
+						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		
 		String rntf_url = baseUrl.trim() + leagueCode + "_standings.txt";
 		return rntf_url;
@@ -460,7 +459,7 @@ private  ArrayList<SMCLeagueStandingsGenericItem> standingsData;
 			ArrayList<SMCLeagueStandingsGenericItem> newstandingsData  = LeagueTeamsGridParser.parseStandingsData(standingsurl, context);
 			// As with teams, an empty result or an exception leaves standingsData null.
 			if(newstandingsData != null && newstandingsData.size() > 0){
-				standingsData = (ArrayList<SMCLeagueStandingsGenericItem>)newstandingsData;
+				standingsData = newstandingsData;
 			}else{
 				standingsData = null;
 			}
@@ -487,10 +486,10 @@ private  ArrayList<SMCLeagueStandingsGenericItem> standingsData;
 
 	private String getPlayerNTeamStatsURL()
 	{
-		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataEnglish()
-				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl
-				:  ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataArabic()
-						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? GlobalApplication.getInstance().getConfigLeagueDataEnglish()
+				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl
+				:  GlobalApplication.getInstance().getConfigLeagueDataArabic()
+						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		
 		String rntf_url = baseUrl.trim() + leagueCode + "_leaderboard.txt";
 		return rntf_url;
@@ -507,13 +506,13 @@ private  ArrayList<SMCLeagueStandingsGenericItem> standingsData;
 			if(newStats != null && newStats.length > 0){
 				ArrayList<SMCLeaguePlayerNTeamStats> newPlayerStats = (ArrayList<SMCLeaguePlayerNTeamStats>)newStats[0];
 				if(newPlayerStats != null && newPlayerStats.size() > 0){
-					arrayPlayerstats = (ArrayList<SMCLeaguePlayerNTeamStats>)newPlayerStats;
+					arrayPlayerstats = newPlayerStats;
 				}else{
 					arrayPlayerstats = null;
 				}
 				ArrayList<SMCLeaguePlayerNTeamStats> newTeamStats = (ArrayList<SMCLeaguePlayerNTeamStats>)newStats[1];
 				if(newTeamStats != null && newTeamStats.size() > 0){
-					arrayTeamstats = (ArrayList<SMCLeaguePlayerNTeamStats>)newTeamStats;
+					arrayTeamstats = newTeamStats;
 				}else{
 					arrayTeamstats = null;
 				}
@@ -551,10 +550,10 @@ private  ArrayList<SMCLeagueStandingsGenericItem> standingsData;
 	
 	private String getLeagueStatsURL()
 	{
-		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataEnglish()
-				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl
-				:  ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataArabic()
-						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+		String baseUrl = !GlobalApplication.getInstance().isArabicOn() ? GlobalApplication.getInstance().getConfigLeagueDataEnglish()
+				.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl
+				:  GlobalApplication.getInstance().getConfigLeagueDataArabic()
+						.get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		
 		String rntf_url = baseUrl.trim() + leagueCode + "_team_stats.txt";
 		return rntf_url;
@@ -568,7 +567,7 @@ private  ArrayList<SMCLeagueStandingsGenericItem> standingsData;
 			// Unlike the other updates, a null result keeps the previous stats and an empty list
 			// is stored as is.
 			if(newLeagueStatsObj != null){
-				this.leagueStatsObject = (ArrayList<SMCLeaguePlayerNTeamStats>)newLeagueStatsObj;
+				this.leagueStatsObject = newLeagueStatsObj;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

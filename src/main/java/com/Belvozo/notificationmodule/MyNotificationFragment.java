@@ -142,7 +142,7 @@ public class MyNotificationFragment extends SMCProgressFragment {
 					MergeAdapter myAdapter = (MergeAdapter)parent.getAdapter();
 					int tierNumber = 0;
 					
-					ArrayList<Notification_League> league_List = (ArrayList<Notification_League>) Leagues.leaguesInstance().getArrLeagues();
+					ArrayList<Notification_League> league_List = Leagues.leaguesInstance().getArrLeagues();
 					
 					LeagueEventsAdapter myEventsAdapter;
 					String dialogHeader ;

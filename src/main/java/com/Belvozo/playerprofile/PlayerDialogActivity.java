@@ -162,8 +162,8 @@ public class PlayerDialogActivity extends Activity {
 		txtPlayerName = (TextView) findViewById(R.id.txtPlayerName);
 		txtPlayerName.setTypeface(SMCFontSingleton.getInstance(this).getCanaroBoldTypeface());
 
-		seperatorview1 = (View) findViewById(R.id.seperatorview1);
-		seperatorview2 = (View) findViewById(R.id.seperatorview2);
+		seperatorview1 = findViewById(R.id.seperatorview1);
+		seperatorview2 = findViewById(R.id.seperatorview2);
 
 		btnMatchStats = (Button) findViewById(R.id.btnMatchStats);
 		btnMatchStats.setTypeface(SMCFontSingleton.getInstance(this).getCanaroMediumTypeface());

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.Belvozo.R;
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.common.SMCCustomSlidingMenuActivity;
 import com.Belvozo.common.SMCCustomViewPager;
 import com.Belvozo.common.SMCFontSingleton;
@@ -85,7 +84,7 @@ public class SMCTeamDetailsActivity extends SMCCustomSlidingMenuActivity {
 		ImageView imageView = ((ImageView)container.findViewById(R.id.imgTeamFlag));
 		int selectedLeaguePosition = GlobalApplication.getInstance().currentSelectedLeaguePosition;
 		// The flag base URL comes from the league at the currently selected position.
-		String baseURL = ((LeagueData)GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition)).bigFlagUrl;
+		String baseURL = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition).bigFlagUrl;
 		String ImageUrl = baseURL + teamId+".png";
 		Log.d("Team Image Url",ImageUrl);
 		if(LeagueDetailsDataAccess.getInstance(this).isWorldCup())

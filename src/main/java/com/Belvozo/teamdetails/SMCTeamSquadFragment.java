@@ -83,10 +83,10 @@ public class SMCTeamSquadFragment extends SMCProgressFragment {
 			Log.d("Squad size not null ", ""+leagueData.size());
 			TeamMainAdapter mergerAdapter = new TeamMainAdapter();
 			
-			TeamsSquadAdapter playerGoalKeeperAdapter = new TeamsSquadAdapter(getActivity(), (ArrayList<HashMap<String, Object>>) leagueData.get(0),"Goal");
-			TeamsSquadAdapter payerDefenderAdapter = new TeamsSquadAdapter(getActivity(), (ArrayList<HashMap<String, Object>>) leagueData.get(1),"Def");
-			TeamsSquadAdapter playerMidFielderAdapter = new TeamsSquadAdapter(getActivity(), (ArrayList<HashMap<String, Object>>) leagueData.get(2),"Mid");
-			TeamsSquadAdapter playerForwardAdapter = new TeamsSquadAdapter(getActivity(), (ArrayList<HashMap<String, Object>>) leagueData.get(3),"GoalKeep");
+			TeamsSquadAdapter playerGoalKeeperAdapter = new TeamsSquadAdapter(getActivity(), leagueData.get(0),"Goal");
+			TeamsSquadAdapter payerDefenderAdapter = new TeamsSquadAdapter(getActivity(), leagueData.get(1),"Def");
+			TeamsSquadAdapter playerMidFielderAdapter = new TeamsSquadAdapter(getActivity(), leagueData.get(2),"Mid");
+			TeamsSquadAdapter playerForwardAdapter = new TeamsSquadAdapter(getActivity(), leagueData.get(3),"GoalKeep");
 			
 			mergerAdapter.addAdapter(playerGoalKeeperAdapter);
 			mergerAdapter.addAdapter(payerDefenderAdapter);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.connectivity.Connectivity;
 import com.Belvozo.matchdetails.SMCMatchDetailsParser;
 import com.Belvozo.playerprofile.PlayerProfileObject;
@@ -44,11 +43,11 @@ public class TeamDetailsDataAccess
 
 		if (!GlobalApplication.getInstance().isArabicOn()) 
 		{
-			baseUrl = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+			baseUrl = GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		}
 		else 
 		{
-			baseUrl = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+			baseUrl = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		}
 
 		String url = baseUrl.trim() + leagueId + "_team_" + teamId + ".txt";
@@ -65,11 +64,11 @@ public class TeamDetailsDataAccess
 		String baseUrl = null;
 		if (!GlobalApplication.getInstance().isArabicOn())
 		{
-			baseUrl = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+			baseUrl = GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		}
 		else 
 		{
-			baseUrl = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+			baseUrl = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		}
 
 		String url = baseUrl.trim() + leagueId + "_team_" + teamId + ".txt";
@@ -633,11 +632,11 @@ public class TeamDetailsDataAccess
 		
 		if (!GlobalApplication.getInstance().isArabicOn())
 		{
-			 url = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+			 url = GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		}
 		else 
 		{
-			 url = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl;
+			 url = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl;
 		}
 		
 	     url += leagueCode + "_player_" + playerId + ".txt";

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.Belvozo.R;
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.leaguedetails.LeagueDetailsDataAccess;
 import com.squareup.picasso.Picasso;
 
@@ -92,7 +91,7 @@ public class LeagueScheduleTeamsAdapter extends BaseAdapter {
 
 		// The flag base URL always comes from the Arabic league config, whichever language is
 		// active. The team id plus ".png" is appended, so base "B/" with id "12" gives "B/12.png".
-		String baseURL = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition)).bigFlagUrl;
+		String baseURL = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition).bigFlagUrl;
 
 		String flagurl = baseURL+mTeams.get(position).id+".png";
 

@@ -34,7 +34,6 @@ import com.Belvozo.calendarcontrol.SMCCalendarClass;
 import com.Belvozo.calendarcontrol.SMCTimeUtil;
 import com.Belvozo.common.CustomProgressbar;
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.common.SMCCustomSlidingMenuActivity;
 import com.Belvozo.connectivity.Connectivity;
 import com.Belvozo.leaguedetails.LeagueDetailsDataAccess;
@@ -119,8 +118,8 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        String byteams_en = ((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("BY_TEAMS_EN", "byeams default en");
-        String byteams_ar = ((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("BY_TEAMS_AR", "byeams default ar");
+        String byteams_en = GlobalApplication.getInstance().getAppPreferences().getString("BY_TEAMS_EN", "byeams default en");
+        String byteams_ar = GlobalApplication.getInstance().getAppPreferences().getString("BY_TEAMS_AR", "byeams default ar");
 
         Log.d("", "marek byteams en" + byteams_en + "  ar:" + byteams_ar);
         super.onCreate(savedInstanceState);
@@ -130,9 +129,9 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
         // With no intent, or no extra under INTENT_DATA_LEAGUE_CODE, the screen falls back to the
         // first configured league.
         if (getIntent() == null) {
-            leagueCode = ((LeagueData) ((GlobalApplication) GlobalApplication.getInstance()).getConfigLeagueDataEnglish().get(0)).leagueCode;
+            leagueCode = GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(0).leagueCode;
         } else if (getIntent().getStringExtra(INTENT_DATA_LEAGUE_CODE) == null) {
-            leagueCode = ((LeagueData) ((GlobalApplication) GlobalApplication.getInstance()).getConfigLeagueDataEnglish().get(0)).leagueCode;
+            leagueCode = GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(0).leagueCode;
         } else {
             leagueCode = getIntent().getStringExtra(INTENT_DATA_LEAGUE_CODE);
         }
@@ -151,10 +150,10 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
         // cannot show before the first load ends.
         txtDNA = (TextView) container.findViewById(android.R.id.empty);
 
-        if (((GlobalApplication) GlobalApplication.getInstance()).isArabicOn()) {
-            txtDNA.setText(((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("DATA_NOT_AVAILABLE_AR", ""));
+        if (GlobalApplication.getInstance().isArabicOn()) {
+            txtDNA.setText(GlobalApplication.getInstance().getAppPreferences().getString("DATA_NOT_AVAILABLE_AR", ""));
         } else {
-            txtDNA.setText(((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("DATA_NOT_AVAILABLE_EN", ""));
+            txtDNA.setText(GlobalApplication.getInstance().getAppPreferences().getString("DATA_NOT_AVAILABLE_EN", ""));
         }
         Canaro_Medium = Typeface.createFromAsset(context.getAssets(), "fonts/Rene Bieder - Canaro Medium.otf");
         Canaro_Bold = Typeface.createFromAsset(context.getAssets(), "fonts/Rene Bieder - Canaro Bold.otf");
@@ -172,12 +171,12 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
         final RelativeLayout relTeams = (RelativeLayout) findViewById(R.id.relTeams);
         final RelativeLayout btnDates = (RelativeLayout) findViewById(R.id.btnDates);
         final RelativeLayout btnTeams = (RelativeLayout) findViewById(R.id.btnTeams);
-        if (((GlobalApplication) GlobalApplication.getInstance()).isArabicOn()) {
-            txtByTeam.setText(((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("BY_TEAMS_AR", "by teams ar"));
-            txtByDate.setText(((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("BY_DATES_AR", "by teams ar"));
+        if (GlobalApplication.getInstance().isArabicOn()) {
+            txtByTeam.setText(GlobalApplication.getInstance().getAppPreferences().getString("BY_TEAMS_AR", "by teams ar"));
+            txtByDate.setText(GlobalApplication.getInstance().getAppPreferences().getString("BY_DATES_AR", "by teams ar"));
         } else {
-            txtByTeam.setText(((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("BY_TEAMS_EN", "by teams en"));
-            txtByDate.setText(((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("BY_DATES_EN", "by teams en"));
+            txtByTeam.setText(GlobalApplication.getInstance().getAppPreferences().getString("BY_TEAMS_EN", "by teams en"));
+            txtByDate.setText(GlobalApplication.getInstance().getAppPreferences().getString("BY_DATES_EN", "by teams en"));
         }
 
         btnDates.setOnClickListener(new View.OnClickListener() {
@@ -380,8 +379,8 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
             if (isDataRefreshOn) {
                 // The interval is in seconds, e.g. 30 gives a 30000 ms delay. If auto-refresh is
                 // off, no further tick is queued and the screen updates only on resume.
-                leagueHandler.postDelayed(leagueRunnable, ((GlobalApplication) GlobalApplication.getInstance()).getRefreshInterval() * 1000);
-                Log.d("", "smc marek onpostexecute  datafresh is refreshing" + ((GlobalApplication) GlobalApplication.getInstance()).getRefreshInterval() * 1000);
+                leagueHandler.postDelayed(leagueRunnable, GlobalApplication.getInstance().getRefreshInterval() * 1000);
+                Log.d("", "smc marek onpostexecute  datafresh is refreshing" + GlobalApplication.getInstance().getRefreshInterval() * 1000);
             } else {
                 Log.d("", "smc marek onpostexecute  datafresh is off not refreshing");
             }
@@ -419,7 +418,7 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
                 // refresh interval.
                 Log.d(LOG_TAG, "fmb checkNrunAsync:: netowrk not found  removing callback and starting handler again");
                 leagueHandler.removeCallbacks(leagueRunnable);
-                leagueHandler.postDelayed(leagueRunnable, ((GlobalApplication) GlobalApplication.getInstance()).getRefreshInterval() * 1000);
+                leagueHandler.postDelayed(leagueRunnable, GlobalApplication.getInstance().getRefreshInterval() * 1000);
             }
         }
     };
@@ -435,10 +434,10 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
         TextView actionbarText = (TextView) actionbarView.findViewById(R.id.actionbar_text);
         actionbarText.setTypeface(canaroLightTypeface);
 
-        if (((GlobalApplication) GlobalApplication.getInstance()).isArabicOn()) {
-            actionbarText.setText(((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("SCHEDULE_AR", ""));
+        if (GlobalApplication.getInstance().isArabicOn()) {
+            actionbarText.setText(GlobalApplication.getInstance().getAppPreferences().getString("SCHEDULE_AR", ""));
         } else {
-            actionbarText.setText(((GlobalApplication) GlobalApplication.getInstance()).getAppPreferences().getString("SCHEDULE_EN", ""));
+            actionbarText.setText(GlobalApplication.getInstance().getAppPreferences().getString("SCHEDULE_EN", ""));
         }
 
         LinearLayout leftArrowLayout = (LinearLayout) actionbarView.findViewById(R.id.actionbar_leftarrow_btn);

@@ -31,7 +31,6 @@ import android.widget.TextView;
 import com.Belvozo.R;
 import com.Belvozo.calendarcontrol.SMCTimeUtil;
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.common.SMCConfigReader;
 import com.Belvozo.leaguedetails.LeagueDetailsDataAccess;
 import com.Belvozo.matchdetails.SMCMatchDetailsActivity;
@@ -114,11 +113,11 @@ public class SMCMatchScheduleAdapter extends BaseAdapter{
 		
 		if(GlobalApplication.getInstance().isArabicOn())
 		{
-			leagueCode = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).leagueCode;
+			leagueCode = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).leagueCode;
 		}
 		else
 		{
-			leagueCode = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).leagueCode;
+			leagueCode = GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).leagueCode;
 		}
 		
 		if(dataAccess.matchAlertsAvailable(leagueCode.trim()))

@@ -3,7 +3,6 @@ package com.Belvozo.leaguedetails.standings;
 import android.content.Context;
 
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -35,9 +34,9 @@ public class BracketParser {
 		// Arabic or English config depending on the language setting. For example, base "B/" and
 		// code "x" give "B/x_results_knockouts.txt".
 		if(GlobalApplication.getInstance().isArabicOn()) {
-			url = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl.trim()+((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).leagueCode.trim()+"_results_knockouts.txt";
+			url = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl.trim()+GlobalApplication.getInstance().getConfigLeagueDataArabic().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).leagueCode.trim()+"_results_knockouts.txt";
 		}else {
-			url = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).baseUrl.trim()+((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition)).leagueCode.trim()+"_results_knockouts.txt";
+			url = GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).baseUrl.trim()+GlobalApplication.getInstance().getConfigLeagueDataEnglish().get(GlobalApplication.getInstance().currentSelectedLeaguePosition).leagueCode.trim()+"_results_knockouts.txt";
 		}
 
 

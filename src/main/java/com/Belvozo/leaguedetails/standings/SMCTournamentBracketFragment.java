@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.Belvozo.R;
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.leaguedetails.LeagueDetailsDataAccess;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.Tracker;
@@ -130,7 +129,7 @@ public class SMCTournamentBracketFragment extends Fragment {
 
 		// This is set after the task is started. onPostExecute runs on the main thread only after
 		// this method returns, so baseURL is in place before any flag URL is built.
-		baseURL = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(0)).bigFlagUrl;
+		baseURL = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(0).bigFlagUrl;
 		return rootView;
 	}
 
@@ -506,7 +505,7 @@ public class SMCTournamentBracketFragment extends Fragment {
 						// scrolled to 100 gives center 300. A tab at left 350 with width 100 has
 						// its middle at 400, so scrollby is -100.
 						int center = hzTitles.getWidth() / 2 + currX;
-						int leftEdge = (int) v.getLeft() + v.getWidth() / 2;
+						int leftEdge = v.getLeft() + v.getWidth() / 2;
 
 						int scrollby = (center - leftEdge);
 						if (currX >= lastDatePosition)

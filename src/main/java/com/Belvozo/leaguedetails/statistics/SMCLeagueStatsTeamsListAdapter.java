@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.Belvozo.R;
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.leaguedetails.LeagueDetailsDataAccess;
 import com.squareup.picasso.Picasso;
 
@@ -124,7 +123,7 @@ public class SMCLeagueStatsTeamsListAdapter extends BaseAdapter {
 		int selectedLeaguePosition = GlobalApplication.getInstance().currentSelectedLeaguePosition;
 		// The base url comes from the entry at currentSelectedLeaguePosition, so that position
 		// must be within that list.
-		String baseURL = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition)).bigFlagUrl;
+		String baseURL = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition).bigFlagUrl;
 		// With teamId "12" this gives baseURL followed by "12.png".
 		String ImageUrl = baseURL
 				+ smcLeagueTeamsStatsArrayList.get(position).teamId + ".png";

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.Belvozo.R;
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.common.SMCFontSingleton;
 import com.Belvozo.leaguedetails.LeagueDetailsDataAccess;
 import com.squareup.picasso.Picasso;
@@ -108,7 +107,7 @@ public class SMCLeagueTeamsGridAdapter extends BaseAdapter {
 		int selectedLeaguePosition = GlobalApplication.getInstance().currentSelectedLeaguePosition;
 		// The base url is taken from the entry at currentSelectedLeaguePosition, which must be
 		// within that list.
-		String baseURL = ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition)).bigFlagUrl;
+		String baseURL = GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition).bigFlagUrl;
 		// With teamid "7" this gives baseURL followed by "7.png".
 		String ImageUrl = baseURL
 				+ teamData.get(position).teamid + ".png";

@@ -78,7 +78,7 @@ public class SMCCustomEventNStatsCircleView extends View {
 				part = 0;
 			}
 			else	
-			part = (360) * values[i] / (float) totalValue;
+			part = (360) * values[i] / totalValue;
 
 			// arcs start at the top (-90) and follow each other clockwise
 			canvas.drawArc(rect, cuurPos, part, false, paint);

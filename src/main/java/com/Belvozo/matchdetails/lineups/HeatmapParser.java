@@ -321,7 +321,7 @@ public class HeatmapParser {
         List playerNames = new ArrayList();
         for(int z = 0;z < players.size(); z++){
             Player currPlayer =(Player) players.get(z);
-            playerNames.add((String)currPlayer.name);
+            playerNames.add(currPlayer.name);
         }
         return playerNames;
     }
@@ -329,7 +329,7 @@ public class HeatmapParser {
         List teamNames = new ArrayList();
         for(int z = 0;z < Teams.size(); z++){
             TeamInfo currTeam =(TeamInfo) Teams.get(z);
-            teamNames.add((String) currTeam.displayName);
+            teamNames.add(currTeam.displayName);
         }
         return teamNames;
     }

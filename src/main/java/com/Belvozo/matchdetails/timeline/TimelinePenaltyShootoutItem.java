@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.Belvozo.R;
 import com.Belvozo.common.GlobalApplication;
-import com.Belvozo.common.LeagueData;
 import com.Belvozo.common.SMCFontSingleton;
 import com.Belvozo.leaguedetails.LeagueDetailsDataAccess;
 import com.Belvozo.matchdetails.SMCMatchDetailsDataAccess;
@@ -186,7 +185,7 @@ public class TimelinePenaltyShootoutItem implements TimelineItem
                 // The flag URL is the base URL plus team id plus ".png", for example base +
                 // "12.png" for team "12". A position outside the config list throws, and the rest
                 // of the row is skipped.
-                String baseURL =  ((LeagueData) GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition)).bigFlagUrl;
+                String baseURL =  GlobalApplication.getInstance().getConfigLeagueDataArabic().get(selectedLeaguePosition).bigFlagUrl;
     	        String homeFlagUrl = baseURL + this.homeTeamId +".png"; 
     	        String awayFlagUrl = baseURL + this.awayTeamId +".png";
     	        // The placeholder shape depends on the competition: rectangular for the World Cup,
