@@ -1149,12 +1149,12 @@ public class SMCTimeLineFragment extends SMCProgressFragment {
 
 			// Only on auto refresh near the top: a list longer than 15 is cut back to its first 15
 			// and paging restarts. Example: 22 items at position 2 drops the last 7.
-			if (newScrollPos < 5 && timelineAdapterData.size() > 15) {
+			if (newScrollPos < 5 && timelineAdapterData.size() > INCREMENT_CONSTANT) {
 				Log.d("", "jorin newtimeline user scrollpos : " + newScrollPos
 						+ " And timelineline contains:"
 						+ timelineAdapterData.size() + " removing items");
 
-				int noOfItemsTobeRemoved = timelineAdapterData.size() - 15;
+				int noOfItemsTobeRemoved = timelineAdapterData.size() - INCREMENT_CONSTANT;
 				timelineAdapterData.subList(
 						timelineAdapterData.size() - noOfItemsTobeRemoved,
 						timelineAdapterData.size()).clear();
