@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.Belvozo.leaguedetails.schedule.SMCMainScheduleActivity;
 import com.Belvozo.matchdetails.SMCMatchDetailsActivity;
 
-/** Issue 12: a match alert pushed to the device, its notification, and the match it opens. */
+/** A match alert pushed to the device, its notification, and the match it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
 

@@ -24,7 +24,7 @@ import com.Belvozo.R;
 import com.Belvozo.common.GlobalApplication;
 import com.Belvozo.connectivity.Connectivity;
 
-/** Issue 11: my alerts, league and team alerts, match alerts, master switch, alerts language. */
+/** My alerts, league and team alerts, match alerts, master switch, alerts language. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
