@@ -686,11 +686,11 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
                         // with width 600 gives 500.
                         int center = (hzDates.getWidth() / 2) + currX;
 
-                        // Despite the name, this is the centre of the cell. A cell at left 640 and
-                        // width 80 gives 680, so scrollby is -180.
-                        int leftEdge = vPrev.getLeft() + (vPrev.getWidth() / 2);
+                        // The centre of the cell. A cell at left 640 and width 80 gives 680, so
+                        // scrollby is -180.
+                        int viewCenter = vPrev.getLeft() + (vPrev.getWidth() / 2);
 
-                        int scrollby = (center - leftEdge);
+                        int scrollby = (center - viewCenter);
                         System.out.println("New Scroll " + scrollby);
 
 
@@ -840,9 +840,9 @@ public class SMCMainScheduleActivity extends SMCCustomSlidingMenuActivity {
                         int currX = hzDates.getScrollX();
                         int center = (hzDates.getWidth() / 2) + currX;
 
-                        int leftEdge = v.getLeft() + (v.getWidth() / 2);
+                        int viewCenter = v.getLeft() + (v.getWidth() / 2);
 
-                        int scrollby = (center - leftEdge);
+                        int scrollby = (center - viewCenter);
                         System.out.println("New Scroll " + scrollby);
                         if (currIndex < 3) {
                             hzDates.scrollBy(1, 0);

@@ -501,13 +501,13 @@ public class SMCTournamentBracketFragment extends Fragment {
 
 						int currX = hzTitles.getScrollX();
 						// center is the middle of the visible strip in scroll coordinates, and
-						// leftEdge is the tapped tab's own middle. For example, a strip 400 wide
+						// viewCenter is the tapped tab's own middle. For example, a strip 400 wide
 						// scrolled to 100 gives center 300. A tab at left 350 with width 100 has
 						// its middle at 400, so scrollby is -100.
 						int center = hzTitles.getWidth() / 2 + currX;
-						int leftEdge = v.getLeft() + v.getWidth() / 2;
+						int viewCenter = v.getLeft() + v.getWidth() / 2;
 
-						int scrollby = (center - leftEdge);
+						int scrollby = (center - viewCenter);
 						if (currX >= lastDatePosition)
 							hzTitles.scrollBy(-scrollby, 0);
 						else
