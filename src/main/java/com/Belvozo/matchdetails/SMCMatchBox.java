@@ -77,14 +77,7 @@ public class SMCMatchBox extends RelativeLayout
 
 	private static int parseScore(String score)
 	{
-		try
-		{
-			return Integer.parseInt(score);
-		}
-		catch (NumberFormatException e)
-		{
-			return 0;
-		}
+		return SMCMatchDetailMatcBoxParser.isInteger(score) ? Integer.parseInt(score) : 0;
 	}
 
 	/**
