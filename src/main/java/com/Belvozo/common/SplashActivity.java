@@ -64,7 +64,7 @@ public class SplashActivity extends Activity implements GCMHandler.onGCMRegister
 		mContext = this;
 		dataAccess = NotificationsModuleDataAccess.notificationsdataaccessInstance();
 		// The config is parsed only when both league lists are null. Otherwise startup goes
-		// straight to the version check and the notification extras.
+		// straight to the version check, then to the notified match or the schedule.
 		if (GlobalApplication.getInstance().getConfigLeagueDataEnglish() == null
 				&& GlobalApplication.getInstance().getConfigLeagueDataArabic() == null) 
 		{
@@ -112,6 +112,11 @@ public class SplashActivity extends Activity implements GCMHandler.onGCMRegister
 					notificationHandler.startConfigAsync(mLeagueCode, mGameCode);
 					}
 				}
+				else
+				{
+					// A launch from the launcher opens the schedule, as a first start does.
+					setNotificationModuleData();
+				}
 			}
 		}
 	}
@@ -124,12 +129,17 @@ public class SplashActivity extends Activity implements GCMHandler.onGCMRegister
 	{
 		Log.d(LOG_TAG,"checkPlayServices");
 		boolean isAvailable=false;
-		int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
+		final int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		if (resultCode != ConnectionResult.SUCCESS) 
 		{
 			if (GooglePlayServicesUtil.isUserRecoverableError(resultCode))
 			{
-				GooglePlayServicesUtil.getErrorDialog(resultCode, this, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+				// SplashAsync calls this in the background, and a dialog needs the UI thread.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						GooglePlayServicesUtil.getErrorDialog(resultCode, SplashActivity.this, PLAY_SERVICES_RESOLUTION_REQUEST).show();
+					}
+				});
 			} else
 			{
 				Log.i("Play_Service_Reg_Error", "This device is not supported.");

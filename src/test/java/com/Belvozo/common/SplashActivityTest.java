@@ -44,6 +44,13 @@ public class SplashActivityTest {
 	}
 
 	@Test
+	public void aLaunchWhileTheAppHoldsItsConfigOpensTheSchedule() throws Exception {
+		firstStart();
+		AppDriver d = AppDriver.launch();
+		assertEquals(d.screen(), SMCMainScheduleActivity.class, d.top().getClass());
+	}
+
+	@Test
 	public void noNetworkDialogWhenTheConfigCannotBeFetched() throws Exception {
 		StandIn.start().change404("config/config_en.xml");
 		AppDriver d = firstStart();
