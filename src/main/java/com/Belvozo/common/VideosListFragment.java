@@ -74,6 +74,13 @@ public class VideosListFragment extends SMCProgressFragment {
 		ListView lstCasseVides;
 	 
 	/**
+	 * Used when the system re-creates the fragment; the league code comes back from the saved
+	 * state.
+	 */
+	public VideosListFragment() {
+	}
+
+	/**
 	 * Instantiates a new videos list fragment.
 	 *
 	 * @param value the league code
@@ -88,6 +95,9 @@ public class VideosListFragment extends SMCProgressFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			mLeagueCode = savedInstanceState.getString("leagueCode");
+		}
 		root = (ViewGroup) inflater.inflate(R.layout.videos_en, container, false);
 		
 		//findViewById  for videosContainer
@@ -172,6 +182,12 @@ public class VideosListFragment extends SMCProgressFragment {
 		setEmptyText("");
 		// The content stays hidden until onPostExecute calls setContentShown(true).
 		setContentShown(false);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("leagueCode", mLeagueCode);
 	}
 	
 	/**
@@ -410,14 +426,17 @@ public class VideosListFragment extends SMCProgressFragment {
 		protected void onPostExecute(String result) {
 
 			super.onPostExecute(result);
+			// The user may have left the screen while the feed was loading.
+			if (getActivity() == null) {
+				return;
+			}
 
 			// Both lists are rebuilt on each completion. videosList starts as the Goals subset and
 			// videos_masterList keeps every parsed video for the tab filters.
 			videosList = new ArrayList<CasseVideo>();
 			videos_masterList = new ArrayList<CasseVideo>();
 
-			// On a null or empty response, no adapter is set and setContentShown(true) is never
-			// reached, so the progress view stays.
+			// A null or empty response parses nothing, so the screen shows the no-video text.
 			if (result != null && !result.isEmpty()) {
 
 				try {
@@ -430,12 +449,20 @@ public class VideosListFragment extends SMCProgressFragment {
 					for (int i = 0; i < arrVideos.length(); i++) {
 
 						JSONObject objVideoCustomMetadata = arrVideos.getJSONObject(i).optJSONObject("asset_custom_metadata");
+						// An asset without metadata has no video to show.
+						if (objVideoCustomMetadata == null) {
+							continue;
+						}
 						JSONObject objVideoMatchDetails = objVideoCustomMetadata.optJSONObject("match");
+						// Every match field is optional, so a video without a match keeps them empty.
+						if (objVideoMatchDetails == null) {
+							objVideoMatchDetails = new JSONObject();
+						}
 
 						CasseVideo currVideo = new CasseVideo();
 
 						currVideo.setCategory(objVideoCustomMetadata.optString("category"));
-						currVideo.setCategory_id(Integer.parseInt(objVideoCustomMetadata.optString("category_id")));
+						currVideo.setCategory_id(objVideoCustomMetadata.optInt("category_id"));
 						currVideo.setTitle(objVideoCustomMetadata.optString("title"));
 						currVideo.setUrl(objVideoCustomMetadata.optString("url"));
 						currVideo.setThumbnail_url(objVideoCustomMetadata.optString("thumbnail_url"));
@@ -483,6 +510,7 @@ public class VideosListFragment extends SMCProgressFragment {
 
 					e.printStackTrace();
 				}
+			}
 
 				// Assign value to adapter
 				videos_adapter = new LeagueVideosAdapter(getActivity(), videosList);
@@ -507,7 +535,6 @@ public class VideosListFragment extends SMCProgressFragment {
 				
 				
 
-		}
 		}
 
 	}

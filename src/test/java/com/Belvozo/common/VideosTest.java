@@ -23,11 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowVideoView;
 
 import com.Belvozo.AppDriver;
 import com.Belvozo.R;
 import com.Belvozo.StandIn;
+import com.Belvozo.leaguedetails.schedule.SMCMainScheduleActivity;
 
 /**
  * Live streaming (menu, Live Streaming), the gulf league's clips (menu, league, Videos) and the
@@ -113,14 +116,45 @@ public class VideosTest {
 	}
 
 	@Test
-	public void aFailedFeedKeepsTheProgressAndAFeedWithoutAssetsShowsNoVideos() throws Exception {
+	public void aFailedFeedOrOneWithoutAssetsShowsNoVideosAndIncompleteAssetsShowWhatTheyHold() throws Exception {
+		List<String> noVideos = Arrays.asList("GOALS", "BOOKINGS", "HIGHLIGHTS", "MISC", "No videos", "<", "Videos");
 		StandIn.start().change404(CLIPS_EN);
 		AppDriver d = start(false).menu("Arabian Gulf League", 4);
-		List<String> texts = d.texts();
-		assertEquals(Arrays.asList("<", "Videos"), texts);
+		assertEquals(noVideos, d.texts());
+		d.click(tab(d, 1));
+		assertEquals(noVideos, d.texts());
 
 		StandIn.start().change(CLIPS_EN, "{\"error\":\"no assets\"}");
 		d.back().menu("Arabian Gulf League", 4);
-		assertEquals(Arrays.asList("GOALS", "BOOKINGS", "HIGHLIGHTS", "MISC", "No videos", "<", "Videos"), d.texts());
+		assertEquals(noVideos, d.texts());
+
+		// One asset without metadata, one without a category, one without a match.
+		StandIn.start().change(CLIPS_EN, "{\"assets\": [{\"asset_type\": \"Video\"},"
+				+ " {\"asset_custom_metadata\": {\"title\": \"Uncategorised clip\"}},"
+				+ " {\"asset_custom_metadata\": {\"category_id\": \"1\", \"title\": \"Training ground goal\"}}]}");
+		d.back().menu("Arabian Gulf League", 4);
+		assertTrue(d.screen(), d.texts().contains("Training ground goal"));
+		assertFalse(d.texts().contains("Uncategorised clip"));
+	}
+
+	@Test
+	public void theClipsComeBackAfterTheScreenIsRecreated() throws Exception {
+		AppDriver d = start(false).menu("Arabian Gulf League", 4);
+		d.stack.get(d.stack.size() - 1).recreate();
+		d.settle();
+		assertTrue(d.screen(), shows(d, "AL AIN V AL WAHDA", "23'", "Salem Al Junaibi opens the scoring", "15-05-2026"));
+		// The restored list still asks for this league's clips.
+		assertFalse(d.screen(), d.texts().contains("No videos"));
+	}
+
+	@Test
+	public void leavingBeforeTheClipsArriveReturnsToTheSchedule() throws Exception {
+		AppDriver d = start(false);
+		PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		d.menu("Arabian Gulf League", 4).back();
+		tasks.runAll();
+		d.settle();
+		assertEquals(d.screen(), SMCMainScheduleActivity.class, d.top().getClass());
 	}
 }
