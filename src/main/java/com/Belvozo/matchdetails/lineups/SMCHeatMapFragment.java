@@ -434,6 +434,11 @@ public class SMCHeatMapFragment extends SMCProgressFragment {
 		@Override
 		public void onPostExecute(Void result) {
 
+			// The user may have left the screen while the touches were loading.
+			if (getActivity() == null) {
+				return;
+			}
+
 			// The screen height and width let the parser map feed coordinates onto this display.
 			HeatmapParser xmlparser = new HeatmapParser();
 			List points = xmlparser.parsePoints(data, "", "",

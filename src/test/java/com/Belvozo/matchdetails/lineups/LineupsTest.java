@@ -21,11 +21,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import com.Belvozo.AppDriver;
 import com.Belvozo.R;
 import com.Belvozo.StandIn;
+import com.Belvozo.leaguedetails.schedule.SMCMainScheduleActivity;
 import com.Belvozo.matchdetails.MatchCentreTest;
 
 /**
@@ -146,6 +149,19 @@ public class LineupsTest {
 		assertEquals(12, heatmap.mySpinner.getCount());
 		assertEquals("Khalid", heatmap.mySpinner.getItemAtPosition(10));
 		assertEquals(64, touches(heatmap));
+	}
+
+	@Test
+	public void leavingBeforeTheTouchesArriveReturnsToTheSchedule() throws Exception {
+		AppDriver d = openLineups();
+		d.click(d.top().findViewById(R.id.layHeatmap));
+		SMCHeatMapFragment heatmap = fragment(d, SMCHeatMapFragment.class);
+		PausedExecutorService tasks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(tasks);
+		d.click(heatmap.btnAwayTeam).back();
+		tasks.runAll();
+		d.settle();
+		assertEquals(d.screen(), SMCMainScheduleActivity.class, d.top().getClass());
 	}
 
 	@Test
