@@ -65,6 +65,8 @@ public class SMCEventsNStatsFragmentTestNew extends SMCProgressFragment {
 		statsData = new ArrayList<SMCEventsNStatsObject>();
 		
 		plotData = new ArrayList<SMCEventNStatsPlotData>();
+		testadaptertest = new EventsNStatsExpandableAdapterTest(getActivity(), statsData, plotData);
+		listView.setAdapter(testadaptertest);
 
 		return super.onCreateView(inflater, container, savedInstanceState);
 
@@ -176,7 +178,7 @@ public class SMCEventsNStatsFragmentTestNew extends SMCProgressFragment {
 
 		statsData.addAll(dataWithOutBallPos);
 		
-		adapter.notifyDataSetChanged();
+		testadaptertest.notifyDataSetChanged();
 		
 		// dismiss progress bar
 		setContentShown(true);
@@ -192,7 +194,7 @@ public class SMCEventsNStatsFragmentTestNew extends SMCProgressFragment {
 	        plotData.clear();
 			plotData.addAll(plotdata);
 
-			adapter.notifyDataSetChanged();
+			testadaptertest.notifyDataSetChanged();
 		}
 	}
 
