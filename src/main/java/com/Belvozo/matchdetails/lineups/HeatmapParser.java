@@ -16,8 +16,8 @@ import org.xmlpull.v1.XmlPullParserException;
 public class HeatmapParser {
     String filter_player_id = "";
     String filter_team_id = "";
-    public List players;
-    public List Teams;
+    public List players = new ArrayList();
+    public List Teams = new ArrayList();
     int parent_ht;
     int parent_wt;
     float max_x=0;
