@@ -26,7 +26,6 @@ public class SMCEventsNStatsFragmentTestNew extends SMCProgressFragment {
 	
 	ArrayList<SMCEventNStatsPlotData> plotData;
 	ArrayList<SMCEventsNStatsObject> statsData;
-	SMCEventsNStatsListAdapter adapter;
 	
     ExpandableListView listView;
     ViewGroup root;
